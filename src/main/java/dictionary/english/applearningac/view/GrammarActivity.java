@@ -1,0 +1,120 @@
+package dictionary.english.applearningac.view;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import dictionary.english.applearningac.R;
+import dictionary.english.applearningac.adapter.GrammarCategoryAdapter;
+import dictionary.english.applearningac.model.GrammarInterator;
+import dictionary.english.applearningac.model.LoadCallBackListenerOut;
+import dictionary.english.applearningac.model.entity.GrammarCategory;
+import dictionary.english.applearningac.utils.BaseSettup;
+import dictionary.english.applearningac.utils.Session;
+
+import java.util.ArrayList;
+
+public class GrammarActivity extends AppCompatActivity implements View.OnClickListener {
+    ImageView ivClose;
+    RelativeLayout rlWrapper, rlContent, rlTopBar;
+    ProgressBar progressBar;
+    RecyclerView recyclerList;
+    GrammarInterator grammarInterator = null;
+    GrammarCategoryAdapter grammarCategoryAdapter=null;
+    ArrayList<GrammarCategory> list=new ArrayList<>();
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_grammar);
+        InitId();
+        SetColorStatusBar();
+        grammarInterator=new GrammarInterator(this);
+        recyclerList.setLayoutManager(LayoutGrid(2));
+        LoadData();
+        BaseSettup baseSettup=new BaseSettup(this);
+        baseSettup.SetAdsBannerFooter(getResources().getString(R.string.ads_1),rlWrapper,rlContent);
+    }
+
+    private void LoadData() {
+        progressBar.setVisibility(View.VISIBLE);
+        recyclerList.setVisibility(View.GONE);
+        grammarInterator.GetGrammarCategoryList(new LoadCallBackListenerOut<ArrayList<GrammarCategory>>() {
+            @Override
+            public void onSuccess(ArrayList<GrammarCategory> organs) {
+                list=organs;
+                grammarCategoryAdapter=new GrammarCategoryAdapter(GrammarActivity.this,list);
+                recyclerList.setItemAnimator(new DefaultItemAnimator());
+                recyclerList.setAdapter(grammarCategoryAdapter);
+                progressBar.setVisibility(View.GONE);
+                recyclerList.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onErrorNoNetwork(ArrayList<GrammarCategory> organs) {
+
+            }
+        });
+    }
+
+    private void InitId() {
+        ivClose = (ImageView) findViewById(R.id.ivClose);
+        rlWrapper = (RelativeLayout) findViewById(R.id.rlWrapper);
+        rlContent = (RelativeLayout) findViewById(R.id.rlContent);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerList = (RecyclerView) findViewById(R.id.recyclerList);
+        rlTopBar = (RelativeLayout) findViewById(R.id.rlTopBar);
+        ivClose.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivClose:
+                finish();
+                break;
+        }
+    }
+
+    private void SetColorStatusBar() {
+        String colorTheme = Session.getColorTheme(this);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = this.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(Color.parseColor(colorTheme));
+
+        }
+        rlTopBar.setBackgroundColor(Color.parseColor(colorTheme));
+    }
+    private GridLayoutManager LayoutGrid(int type) {
+        GridLayoutManager layoutManager=null;
+        if (type == 2) {
+            layoutManager = new GridLayoutManager(this, 2);
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    switch (position) {
+                        case 0:
+                            return 1;
+                        default:
+                            return 1;
+                    }
+                }
+            });
+        } else if (type == 1) {
+            layoutManager = new GridLayoutManager(this, 1);
+        }
+        return layoutManager;
+    }
+}
