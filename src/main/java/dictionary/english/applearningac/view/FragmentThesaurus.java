@@ -65,7 +65,7 @@ public class FragmentThesaurus extends Fragment implements TextWatcher,FragmentT
         recyclerList = (RecyclerView) rootView.findViewById(R.id.recyclerList);
         rlResult = (RelativeLayout) rootView.findViewById(R.id.rlResult);
         tvTitleWord = (TextView) rootView.findViewById(R.id.tvTitleWord);
-        MainTabActivity.instance.etValueSearch.addTextChangedListener(this);
+        MainActivity.instance.etValueSearch.addTextChangedListener(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FragmentThesaurus extends Fragment implements TextWatcher,FragmentT
     @Override
     public void afterTextChanged(Editable s) {
         if(s.length()>0){
-            MainTabActivity.instance.ivCloseEditSearch.setVisibility(View.VISIBLE);
+            MainActivity.instance.ivCloseEditSearch.setVisibility(View.VISIBLE);
             tvTitleWord.setText("Results");
             thesaurusPresenter.SearchWord(s.toString(),"search",Session.getSearchType(getActivity()), new LoadCallBackListenerOut<ArrayList<Thesaurus>>() {
                 @Override
@@ -96,7 +96,7 @@ public class FragmentThesaurus extends Fragment implements TextWatcher,FragmentT
             });
 
         }else{
-            MainTabActivity.instance.ivCloseEditSearch.setVisibility(View.GONE);
+            MainActivity.instance.ivCloseEditSearch.setVisibility(View.GONE);
             tvTitleWord.setText("Top thesaurus");
             thesaurusPresenter.SearchWord("","top",Session.getSearchType(getActivity()), new LoadCallBackListenerOut<ArrayList<Thesaurus>>() {
                 @Override

@@ -149,6 +149,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         setContentView(R.layout.activity_main);
         Session.setDoneCopyDb(this, true);
         InitId();
@@ -1072,7 +1073,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
 
                 @Override
                 public void click_phatam(Collocations collocations, int index) {
-                    Helper.hideKeyboard(MainActivity.this, MainTabActivity.instance.etValueSearch);
+                    Helper.hideKeyboard(MainActivity.this, MainActivity.instance.etValueSearch);
                 }
 
                 @Override

@@ -1,0 +1,105 @@
+package dictionary.english.applearningac.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import dictionary.english.applearningac.R;
+import dictionary.english.applearningac.model.entity.TopVocabularyList;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Entries of a top-vocabulary group, filtered by the typed text (word contains it, any case).
+ */
+public class TopVocabularyListAdapter extends RecyclerView.Adapter<TopVocabularyListAdapter.MyViewHolder> implements Filterable {
+    private Context context;
+    private ArrayList<TopVocabularyList> list;
+    private ArrayList<TopVocabularyList> listFiltered;
+    private TopVocabularyListAdapterListener listener;
+
+    public interface TopVocabularyListAdapterListener {
+        void click_item(TopVocabularyList item, int position);
+
+        void check_filter(int count);
+    }
+
+    public TopVocabularyListAdapter(Context context, ArrayList<TopVocabularyList> list, TopVocabularyListAdapterListener listener) {
+        this.context = context;
+        this.list = list;
+        this.listFiltered = list;
+        this.listener = listener;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tvName, tvDescription;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvName = (TextView) view.findViewById(R.id.tvName);
+            tvDescription = (TextView) view.findViewById(R.id.tvDescription);
+        }
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_two_line, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+        final TopVocabularyList item = listFiltered.get(position);
+        holder.tvName.setText(item.getWord());
+        holder.tvDescription.setText(item.getType() + " - " + item.getFrequency());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.click_item(item, holder.getAdapterPosition());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return listFiltered.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String text = charSequence.toString().trim().toLowerCase(Locale.ROOT);
+                ArrayList<TopVocabularyList> filtered = new ArrayList<TopVocabularyList>();
+                if (text.isEmpty()) {
+                    filtered = list;
+                } else {
+                    for (TopVocabularyList row : list) {
+                        if (row.getWord().toLowerCase(Locale.ROOT).contains(text)) {
+                            filtered.add(row);
+                        }
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = filtered;
+                results.count = filtered.size();
+                return results;
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            protected void publishResults(CharSequence charSequence, FilterResults results) {
+                listFiltered = (ArrayList<TopVocabularyList>) results.values;
+                notifyDataSetChanged();
+                listener.check_filter(listFiltered.size());
+            }
+        };
+    }
+}
