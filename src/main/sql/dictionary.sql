@@ -41,7 +41,7 @@ INSERT INTO word (id, word, code, type, spelling, bre, ame, s, w, status) VALUES
 
 UPDATE word SET
     context = '<div class="sense"><span class="def">a hard round fruit that has red, light green, or yellow skin and is white inside</span> <span class="example">You can apply lemon juice to cut apples so they stay white.</span></div>',
-    example = '<div class="example"><img src="/img/spkr_r.png" data-src-mp3="apple.mp3" class="speaker"/> She was eating a big red apple.</div><div class="picture"><img src="/res/ldoce/images/thumbnails/apple.jpg" onclick="Android.OpenImgDetail(this.src)"/></div>',
+    example = '<div class="example"><img src="/img/spkr_r.png" data-src-mp3="apple.mp3" class="speaker"/> She was eating a big red apple.</div><div class="picture"><img src="/res/ldoce/images/thumbnails/apple.jpg"/></div>',
     collocation = '<div class="collo"><b>eat an apple</b>: He ate an apple for lunch.</div><div class="collo"><b>peel an apple</b>: Peel the apples and cut them into slices.</div>',
     etymologies = '<div class="etym">Old English <i>æppel</i>, meaning any kind of fruit.</div>',
     wordsets = '<div class="thes"><b>fruit</b>: apple, pear, plum, <a href="javascript:Android.OpenWordDetail(''pineapple'')">pineapple</a></div>',

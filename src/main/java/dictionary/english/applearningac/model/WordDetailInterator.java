@@ -624,7 +624,7 @@ public class WordDetailInterator extends Interator {
                 String name = cursor.getString(1);
                 String path = cursor.getString(2);
 
-                long ok = repo.DeleteRecordByStatus(status);
+                long ok = repo.DeleteRecordById(idRecord);
                 if (ok > 0) {
                     File file = new File(path);
                     if (file.exists()) {

@@ -1006,7 +1006,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
             popup.setOutsideTouchable(true);
             popup.setFocusable(true);
             popup.setBackgroundDrawable(new BitmapDrawable());
-            popup.showAtLocation(alertLayout, Gravity.CENTER, 0, 0);
+            popup.showAtLocation(tvTypeSearch, Gravity.CENTER, 0, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

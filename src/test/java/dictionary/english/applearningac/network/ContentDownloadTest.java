@@ -1,0 +1,128 @@
+package dictionary.english.applearningac.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import apistub.ApiServer;
+import dictionary.english.applearningac.TestSupport;
+import dictionary.english.applearningac.model.CultureDetailInterator;
+import dictionary.english.applearningac.model.LoadCallBackListenerOut;
+import dictionary.english.applearningac.model.WordDetailInterator;
+import dictionary.english.applearningac.model.entity.Culture;
+import dictionary.english.applearningac.model.entity.Word;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentDownloadTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    /** Collects what a listener gets. */
+    static class Got<T> implements LoadCallBackListenerOut<T> {
+        final List<T> values = new ArrayList<>();
+
+        @Override
+        public void onSuccess(T t) {
+            values.add(t);
+        }
+
+        @Override
+        public void onErrorNoNetwork(T t) {
+            fail("onErrorNoNetwork");
+        }
+
+        T await(int count) throws Exception {
+            TestSupport.waitFor(() -> values.size() >= count);
+            return values.get(count - 1);
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestSupport.startServer("1.0", null);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private void stop() {
+        server.stop();
+        server = null;
+    }
+
+    private Word word(String code) {
+        Got<Word> got = new Got<>();
+        new WordDetailInterator(ctx).GetWordCode(code, got);
+        return got.values.get(0);
+    }
+
+    /** Content download: a word's content comes from the stand-in, then from the database; an unknown code gives empty content. */
+    @Test
+    public void wordContentIsDownloadedOnceThenReadFromTheDatabase() throws Exception {
+        WordDetailInterator interator = new WordDetailInterator(ctx);
+        Got<Word> got = new Got<>();
+        interator.WordDetail(word("happy"), got);
+        Word happy = got.await(1);
+        assertTrue(happy.getContext().contains("feeling pleased and satisfied"));
+        assertTrue(happy.getContext().contains("data-lang=\"english-longman\""));
+        assertEquals("<div class=\"family\">Word family of <b>happy</b></div>", happy.getWordfamilie());
+
+        interator.WordDetail(new Word(5, "paper", "nosuch", "noun", "", "", "", "", "", "", "", "", "", "", "", "", 0), got);
+        Word unknown = got.await(2);
+        assertEquals("", unknown.getContext());
+        assertEquals("", unknown.getWordfamilie());
+
+        stop();
+        interator.WordDetail(word("happy"), got);
+        assertEquals(3, got.values.size());
+        assertEquals(happy.getContext(), got.values.get(2).getContext());
+        assertEquals(happy.getExample(), got.values.get(2).getExample());
+        assertEquals(happy.getWordfamilie(), got.values.get(2).getWordfamilie());
+    }
+
+    /** Content download: a culture entry's content comes from the stand-in, then from the database; an unknown code gives "". */
+    @Test
+    public void cultureContentIsDownloadedOnceThenReadFromTheDatabase() throws Exception {
+        CultureDetailInterator interator = new CultureDetailInterator(ctx);
+        Got<Culture> got = new Got<>();
+        interator.WordDetail(new Culture(2, "Big Ben", "big-ben", "", "", "", "", 0), got);
+        String bigBen = got.await(1).getContext();
+        assertTrue(bigBen.contains("the great bell of the clock tower"));
+
+        interator.WordDetail(new Culture(3, "Halloween", "nosuch", "", "", "", "", 0), got);
+        assertEquals("", got.await(2).getContext());
+
+        stop();
+        interator.WordDetail(new Culture(2, "Big Ben", "big-ben", "", "", "", "", 0), got);
+        assertEquals(3, got.values.size());
+        assertEquals(bigBen, got.values.get(2).getContext());
+    }
+
+    /** Content download: WordDetailOxford asks the stand-in first, then answers from the database. */
+    @Test
+    public void oxfordIsPostedOnceThenAnsweredFromTheDatabase() throws Exception {
+        WordDetailInterator interator = new WordDetailInterator(ctx);
+        Got<Word> got = new Got<>();
+        interator.WordDetailOxford(word("apple"), got);
+        assertTrue(got.values.isEmpty());
+        assertEquals("apple", got.await(1).getWord());
+
+        stop();
+        interator.WordDetailOxford(word("apple"), got);
+        assertEquals(2, got.values.size());
+    }
+}
