@@ -1,5 +1,6 @@
 package dictionary.english.applearningac;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import apistub.ApiServer;
+import dictionary.english.applearningac.model.LoadCallBackListenerOut;
 import dictionary.english.applearningac.utils.App;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Shared steps of the tests: the server stand-in, waiting on the main looper, reading lists. */
 public final class TestSupport {
@@ -67,5 +70,43 @@ public final class TestSupport {
     /** The activity the given one started last. */
     public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Keeps what a listener's onSuccess gets (database callbacks run before the call returns). */
+    public static final class Got<T> implements LoadCallBackListenerOut<T> {
+        public final List<T> values = new ArrayList<>();
+
+        @Override
+        public void onSuccess(T t) {
+            values.add(t);
+        }
+
+        @Override
+        public void onErrorNoNetwork(T t) {
+            throw new AssertionError("onErrorNoNetwork " + t);
+        }
+
+        /** The value of the last onSuccess. */
+        public T get() {
+            assertFalse("onSuccess not called", values.isEmpty());
+            return values.get(values.size() - 1);
+        }
+
+        /** Waits for the count-th onSuccess and gives its value. */
+        public T await(int count) throws InterruptedException {
+            waitFor(() -> values.size() >= count);
+            return values.get(count - 1);
+        }
+    }
+
+    public static <T> Got<T> out() {
+        return new Got<>();
+    }
+
+    /** What call hands its listener's onSuccess. */
+    public static <T> T get(Consumer<LoadCallBackListenerOut<T>> call) {
+        Got<T> got = out();
+        call.accept(got);
+        return got.get();
     }
 }

@@ -1,11 +1,13 @@
 package dictionary.english.applearningac.model;
 
+import static dictionary.english.applearningac.TestSupport.out;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import dictionary.english.applearningac.TestSupport.Got;
 import dictionary.english.applearningac.model.entity.Collocations;
 import dictionary.english.applearningac.model.entity.Culture;
 import dictionary.english.applearningac.model.entity.Thesaurus;
@@ -24,30 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryModelTest {
-    /** Keeps the value given to onSuccess (database callbacks run before the call returns). */
-    static final class Out<T> implements LoadCallBackListenerOut<T> {
-        private T value;
-        private boolean called;
-
-        public void onSuccess(T t) {
-            value = t;
-            called = true;
-        }
-
-        public void onErrorNoNetwork(T t) {
-            throw new AssertionError("onErrorNoNetwork " + t);
-        }
-
-        T get() {
-            assertTrue("onSuccess not called", called);
-            return value;
-        }
-    }
-
-    static <T> Out<T> out() {
-        return new Out<>();
-    }
-
     static <X> List<String> of(List<X> list, Function<X, String> f) {
         return list.stream().map(f).collect(Collectors.toList());
     }
@@ -58,7 +36,7 @@ public class DictionaryModelTest {
     @Test
     public void dictionarySearch() {
         MainInterator main = new MainInterator(ctx);
-        Out<ArrayList<Word>> o = out();
+        Got<ArrayList<Word>> o = out();
         main.SearchWord("app", "search", "start", o);
         assertEquals(List.of("apple", "apply", "application"), of(o.get(), Word::getWord));
         Word apple = o.get().get(0);
@@ -77,7 +55,7 @@ public class DictionaryModelTest {
     @Test
     public void cultureSearchTopAndFavourites() {
         CultureInterator culture = new CultureInterator(ctx);
-        Out<ArrayList<Culture>> o = out();
+        Got<ArrayList<Culture>> o = out();
         culture.SearchWord("en", "search", "contain", o);
         assertEquals(List.of("Big Ben", "Halloween"), of(o.get(), Culture::getWord));
         assertEquals(List.of("big-ben", "noun", "ˌbɪɡ ˈben"),
@@ -94,7 +72,7 @@ public class DictionaryModelTest {
     @Test
     public void thesaurusSearchTopAndFavourites() {
         ThesaurusInterator thesaurus = new ThesaurusInterator(ctx);
-        Out<ArrayList<Thesaurus>> o = out();
+        Got<ArrayList<Thesaurus>> o = out();
         thesaurus.SearchWord("happ", "search", "start", o);
         assertEquals(List.of("happy", "happiness"), of(o.get(), Thesaurus::getCode));
         thesaurus.SearchWord("all", "search", "start", o);
@@ -111,7 +89,7 @@ public class DictionaryModelTest {
     @Test
     public void collocationsSearch() {
         CollocationsInterator collocations = new CollocationsInterator(ctx);
-        Out<ArrayList<Collocations>> o = out();
+        Got<ArrayList<Collocations>> o = out();
         collocations.SearchWord("make", "search", "start", o);
         assertEquals(List.of("make a decision", "make progress"), of(o.get(), Collocations::getWord));
         assertTrue(o.get().get(1).getContext().contains("making good progress"));
@@ -126,7 +104,7 @@ public class DictionaryModelTest {
     /** Words by id (TopInterator), by word and by plain code (WordDetailInterator); unknown ones give null. */
     @Test
     public void wordsByIdWordAndCode() {
-        Out<Word> o = out();
+        Got<Word> o = out();
         new TopInterator(ctx).GetWordID(4, o);
         assertEquals(List.of("happy", "happy", "adjective", "hap‧py", "0"),
                 List.of(o.get().getWord(), o.get().getCode(), o.get().getType(), o.get().getSpelling(), "" + o.get().getStatus()));
@@ -150,7 +128,7 @@ public class DictionaryModelTest {
         words.SaveRecentSearchWord("english-longman", 1);
         words.SaveRecentSearchWord("english-longman", 4);
         words.SaveRecentSearchWord("thai-english", 5);
-        Out<ArrayList<Word>> o = out();
+        Got<ArrayList<Word>> o = out();
         words.GetListRecent("english-longman", o);
         assertEquals(List.of("happy", "apple"), of(o.get(), Word::getCode));
         words.SaveRecentSearchWord("english-longman", 1);

@@ -1,7 +1,7 @@
 package dictionary.english.applearningac.model;
 
 import static dictionary.english.applearningac.model.DictionaryModelTest.of;
-import static dictionary.english.applearningac.model.DictionaryModelTest.out;
+import static dictionary.english.applearningac.TestSupport.out;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import dictionary.english.applearningac.model.DictionaryModelTest.Out;
+import dictionary.english.applearningac.TestSupport.Got;
 import dictionary.english.applearningac.model.entity.GrammarCategory;
 import dictionary.english.applearningac.model.entity.GrammarContent;
 import dictionary.english.applearningac.model.entity.Topic;
@@ -34,24 +34,24 @@ public class LearningModelTest {
     /** Topics: all topics, one topic by plain code, its words with and without limit, WordInterator's topic words. */
     @Test
     public void topicsAndTheirWords() {
-        Out<ArrayList<Topic>> all = out();
+        Got<ArrayList<Topic>> all = out();
         new TopicInterator(ctx).GetListAllTopic(all);
         assertEquals(List.of("1 Food food apple, orange, pineapple", "2 Animals animals ", "3 Office office paper, application"),
                 of(all.get(), t -> t.getId() + " " + t.getName() + " " + t.getCode() + " " + t.getWord()));
         WordDetailInterator detail = new WordDetailInterator(ctx);
-        Out<Topic> one = out();
+        Got<Topic> one = out();
         detail.GetOneTopic("food", one);
         Topic food = one.get();
         assertEquals("1 Food", food.getId() + " " + food.getName());
         detail.GetOneTopic("plants", one);
         assertNull(one.get());
-        Out<ArrayList<TopicWord>> tw = out();
+        Got<ArrayList<TopicWord>> tw = out();
         detail.GetListTopicWord(food, 0, tw);
         assertEquals(List.of("1 apple apple Food", "6 orange orange Food", "7 pineapple pineapple Food"),
                 of(tw.get(), w -> w.getWord_id() + " " + w.getWord() + " " + w.getCode() + " " + w.getTopic_name()));
         detail.GetListTopicWord(food, 2, tw);
         assertEquals(List.of("apple", "orange"), of(tw.get(), TopicWord::getWord));
-        Out<ArrayList<Word>> words = out();
+        Got<ArrayList<Word>> words = out();
         WordInterator wordInterator = new WordInterator(ctx);
         wordInterator.GetListWordTopic(all.get().get(2), words);
         assertEquals(List.of("paper noun", "application noun"), of(words.get(), w -> w.getCode() + " " + w.getType()));
@@ -63,17 +63,17 @@ public class LearningModelTest {
     @Test
     public void grammarCategoriesLessonsAndContent() {
         GrammarInterator grammar = new GrammarInterator(ctx);
-        Out<ArrayList<GrammarCategory>> cats = out();
+        Got<ArrayList<GrammarCategory>> cats = out();
         grammar.GetGrammarCategoryList(cats);
         assertEquals(List.of("Nouns", "Verbs", "Adjectives"), of(cats.get(), GrammarCategory::getName));
         GrammarCategory verbs = cats.get().get(1);
         assertEquals("Words for actions and states", verbs.getDescription());
-        Out<ArrayList<GrammarContent>> lessons = out();
+        Got<ArrayList<GrammarContent>> lessons = out();
         grammar.GetGrammarContentList(verbs, lessons);
         assertEquals(List.of("4 Present simple", "5 Past simple"), of(lessons.get(), l -> l.getId() + " " + l.getTitle()));
         GrammarContent past = lessons.get().get(1);
         assertEquals("", past.getContent());
-        Out<GrammarContent> one = out();
+        Got<GrammarContent> one = out();
         grammar.GetGrammarContentOne(past, one);
         assertSame(past, one.get());
         assertTrue(past.getContent().startsWith("<p>Use the past simple for finished actions"));
@@ -85,7 +85,7 @@ public class LearningModelTest {
         TopVocabularyInterator top = new TopVocabularyInterator(ctx);
         List<String> expected = List.of("apple paper table", "apply paper go", "happy orange big",
                 "happily application quickly", "apple pineapple they", "orange paper under");
-        Out<ArrayList<TopVocabularyList>> list = out();
+        Got<ArrayList<TopVocabularyList>> list = out();
         for (int group = 1; group <= 6; group++) {
             top.GetTopVocabularyList(new TopVocabulary(group, ""), list);
             assertEquals(expected.get(group - 1), String.join(" ", of(list.get(), TopVocabularyList::getWord)));
@@ -94,13 +94,13 @@ public class LearningModelTest {
         assertEquals("6 low preposition 99", verb.getWid() + " " + verb.getFrequency() + " " + verb.getType() + " " + list.get().get(2).getWid());
         TopVocabulary nouns = new TopVocabulary(1, "");
         top.GetTopVocabularyList(nouns, list);
-        Out<TopVocabularyList> entry = out();
+        Got<TopVocabularyList> entry = out();
         top.GetTopVocabularyID(nouns, list.get().get(0), entry);
         List<TopVocabularyItem> items = entry.get().getTopVocabularyItems();
         assertEquals(List.of("apple", "an apple a day", "She ate an apple.", "Apples grow on trees."), of(items, TopVocabularyItem::getText));
         assertEquals("https://media.example/top/apple-1.mp3", items.get(0).getMp3());
         assertEquals(List.of("1", "1", "2", "3"), of(items, i -> "" + i.getStatus()));
-        Out<Word> word = out();
+        Got<Word> word = out();
         top.GetOneWord(list.get().get(1).getWid(), word);
         assertEquals("paper noun pa‧per", word.get().getWord() + " " + word.get().getType() + " " + word.get().getSpelling());
         top.GetOneWord(99, word);

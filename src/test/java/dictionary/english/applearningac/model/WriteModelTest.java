@@ -1,7 +1,7 @@
 package dictionary.english.applearningac.model;
 
 import static dictionary.english.applearningac.model.DictionaryModelTest.of;
-import static dictionary.english.applearningac.model.DictionaryModelTest.out;
+import static dictionary.english.applearningac.TestSupport.out;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 
-import dictionary.english.applearningac.model.DictionaryModelTest.Out;
+import dictionary.english.applearningac.TestSupport.Got;
 import dictionary.english.applearningac.model.database.DatabaseHelper;
 import dictionary.english.applearningac.model.entity.Culture;
 import dictionary.english.applearningac.model.entity.Record;
@@ -70,7 +70,7 @@ public class WriteModelTest {
     /** Culture and thesaurus ID: a status-0 row stores the content once, then (or for a status-1 row) null. */
     @Test
     public void idStoresContentOnce() {
-        Out<Culture> c = out();
+        Got<Culture> c = out();
         new CultureInterator(ctx).ID(2, "<p>clock</p>", c);
         assertEquals("2 <p>clock</p>", c.get().getId() + " " + c.get().getContext());
         new CultureInterator(ctx).ID(2, "<p>again</p>", c);
@@ -78,7 +78,7 @@ public class WriteModelTest {
         new CultureDetailInterator(ctx).WordDetail(new Culture(2, "Big Ben", "big-ben", "noun", "", "", "", 0), c);
         assertEquals("<p>clock</p>", c.get().getContext());
         ThesaurusInterator thesaurus = new ThesaurusInterator(ctx);
-        Out<ThesaurusWord> t = out();
+        Got<ThesaurusWord> t = out();
         thesaurus.ID(1, "<p>glad</p>", t);
         assertEquals("1 <p>glad</p>", t.get().getId() + " " + t.get().getContext());
         thesaurus.ID(1, "<p>again</p>", t);
@@ -91,7 +91,7 @@ public class WriteModelTest {
     /** Stored content: WordDetail of a word and of a culture row with status 1 come from the database. */
     @Test
     public void storedContentComesFromTheDatabase() {
-        Out<Word> w = out();
+        Got<Word> w = out();
         new TopInterator(ctx).GetWordID(1, w);
         Word apple = w.get();
         new WordDetailInterator(ctx).WordDetail(apple, w);
@@ -103,7 +103,7 @@ public class WriteModelTest {
         for (String s : List.of(apple.getCollocation(), apple.getEtymologies(), apple.getWordsets(), apple.getVerbs())) {
             assertTrue(s, s.startsWith("<div class="));
         }
-        Out<Culture> c = out();
+        Got<Culture> c = out();
         new CultureDetailInterator(ctx).WordDetail(new Culture(4, "Wimbledon", "wimbledon", "noun", "", "", "", 1), c);
         assertTrue(c.get().getContext().contains("famous international tennis competition"));
     }
@@ -114,7 +114,7 @@ public class WriteModelTest {
         WordDetailInterator word = new WordDetailInterator(ctx);
         assertEquals("false true true false false", toggle(o -> word.CheckFavourite(4, o), (a, o) -> word.SetFavourite(4, a, o)));
         CultureDetailInterator culture = new CultureDetailInterator(ctx);
-        Out<ArrayList<Culture>> list = out();
+        Got<ArrayList<Culture>> list = out();
         culture.SetFavourite(3, 0, out());
         new CultureInterator(ctx).GetListFavourite("", list);
         assertEquals(List.of("Halloween", "Thanksgiving"), of(list.get(), Culture::getWord));
@@ -122,8 +122,8 @@ public class WriteModelTest {
     }
 
     /** Check, set(0), check, set(1), check: the reported states. */
-    private static String toggle(Consumer<Out<Boolean>> check, BiConsumer<Integer, Out<Boolean>> set) {
-        Out<Boolean> o = out();
+    private static String toggle(Consumer<Got<Boolean>> check, BiConsumer<Integer, Got<Boolean>> set) {
+        Got<Boolean> o = out();
         List<String> states = new ArrayList<>();
         for (int step = 0; step < 5; step++) {
             if (step % 2 == 0) {

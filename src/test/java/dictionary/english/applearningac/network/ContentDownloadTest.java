@@ -2,20 +2,16 @@ package dictionary.english.applearningac.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 
 import apistub.ApiServer;
 import dictionary.english.applearningac.TestSupport;
+import dictionary.english.applearningac.TestSupport.Got;
 import dictionary.english.applearningac.model.CultureDetailInterator;
-import dictionary.english.applearningac.model.LoadCallBackListenerOut;
 import dictionary.english.applearningac.model.WordDetailInterator;
 import dictionary.english.applearningac.model.entity.Culture;
 import dictionary.english.applearningac.model.entity.Word;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,26 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ContentDownloadTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private ApiServer server;
-
-    /** Collects what a listener gets. */
-    static class Got<T> implements LoadCallBackListenerOut<T> {
-        final List<T> values = new ArrayList<>();
-
-        @Override
-        public void onSuccess(T t) {
-            values.add(t);
-        }
-
-        @Override
-        public void onErrorNoNetwork(T t) {
-            fail("onErrorNoNetwork");
-        }
-
-        T await(int count) throws Exception {
-            TestSupport.waitFor(() -> values.size() >= count);
-            return values.get(count - 1);
-        }
-    }
 
     @Before
     public void startServer() throws Exception {

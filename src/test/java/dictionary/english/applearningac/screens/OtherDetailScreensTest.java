@@ -1,6 +1,6 @@
 package dictionary.english.applearningac.screens;
 
-import static dictionary.english.applearningac.screens.WordDetailScreensTest.get;
+import static dictionary.english.applearningac.TestSupport.get;
 import static dictionary.english.applearningac.screens.WordDetailScreensTest.open;
 import static dictionary.english.applearningac.screens.WordDetailScreensTest.page;
 import static dictionary.english.applearningac.screens.WordDetailScreensTest.text;

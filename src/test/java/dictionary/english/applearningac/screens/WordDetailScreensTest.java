@@ -1,5 +1,6 @@
 package dictionary.english.applearningac.screens;
 
+import static dictionary.english.applearningac.TestSupport.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import dictionary.english.applearningac.R;
 import dictionary.english.applearningac.TestSupport;
-import dictionary.english.applearningac.model.LoadCallBackListenerOut;
 import dictionary.english.applearningac.model.TopInterator;
 import dictionary.english.applearningac.model.WordDetailInterator;
 import dictionary.english.applearningac.model.entity.Topic;
@@ -29,7 +29,6 @@ import dictionary.english.applearningac.view.WordDetailPictureActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 public class WordDetailScreensTest {
     private static final String MEDIA = "http://media.example/resources/longman/ldoce6/";
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    @SuppressWarnings("unchecked")
-    static <T> T get(Consumer<LoadCallBackListenerOut<T>> call) {
-        Object[] out = new Object[1];
-        call.accept(new LoadCallBackListenerOut<T>() {
-            public void onSuccess(T t) { out[0] = t; }
-            public void onErrorNoNetwork(T t) { }
-        });
-        return (T) out[0];
-    }
 
     static <A extends Activity> A open(Class<A> type, Intent in) {
         return Robolectric.buildActivity(type, in).setup().get();
