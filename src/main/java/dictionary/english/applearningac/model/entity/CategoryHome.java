@@ -28,10 +28,6 @@ public class CategoryHome implements Serializable {
         return name;
     }
 
-    public String getImg() {
-        return img;
-    }
-
     public String getDescription() {
         return description;
     }

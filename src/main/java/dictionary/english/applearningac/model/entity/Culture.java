@@ -58,10 +58,6 @@ public class Culture implements Serializable {
         return ame;
     }
 
-    public String getTranslate() {
-        return translate;
-    }
-
     public int getStatus() {
         return status;
     }

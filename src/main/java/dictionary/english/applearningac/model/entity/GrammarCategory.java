@@ -29,8 +29,4 @@ public class GrammarCategory implements Serializable {
     public String getDescription() {
         return description;
     }
-
-    public String getDefine() {
-        return define;
-    }
 }

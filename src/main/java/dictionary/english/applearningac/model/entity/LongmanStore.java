@@ -32,10 +32,6 @@ public class LongmanStore implements Serializable {
         return description;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     public String getPack() {
         return pack;
     }

@@ -31,12 +31,4 @@ public class MoreApp implements Serializable {
     public String getPack() {
         return pack;
     }
-
-    public String getImg() {
-        return img;
-    }
-
-    public int getRate() {
-        return rate;
-    }
 }

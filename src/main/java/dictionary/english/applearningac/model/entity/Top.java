@@ -25,12 +25,4 @@ public class Top implements Serializable {
     public String getWord() {
         return word;
     }
-
-    public String getS() {
-        return s;
-    }
-
-    public String getW() {
-        return w;
-    }
 }

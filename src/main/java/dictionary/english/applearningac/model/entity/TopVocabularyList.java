@@ -52,8 +52,4 @@ public class TopVocabularyList implements Serializable {
     public void setTopVocabularyItems(ArrayList<TopVocabularyItem> topVocabularyItems) {
         this.topVocabularyItems = topVocabularyItems;
     }
-
-    public int getIsa() {
-        return isa;
-    }
 }

@@ -32,10 +32,6 @@ public class TopicWord implements Serializable {
         return word_id;
     }
 
-    public int getTopic_id() {
-        return topic_id;
-    }
-
     public String getTopic_name() {
         return topic_name;
     }

@@ -75,10 +75,6 @@ public class Word implements Serializable {
         return ame;
     }
 
-    public String getImgs() {
-        return imgs;
-    }
-
     public String getContext() {
         return context;
     }
