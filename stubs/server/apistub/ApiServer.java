@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ApiServer {
-    // code -> {word, type, meaning}; the words the server has LDOCE content for.
+    // code -> {word, type, meaning}; the words the server has content for.
     private static final Map<String, String[]> WORDS = new LinkedHashMap<>();
     private static final Map<String, String> OXFORD = new HashMap<>();
     private static final Map<String, String> CULTURE = new HashMap<>();
@@ -35,9 +35,9 @@ public class ApiServer {
             {"4", "Word Puzzle", "example.game.puzzle", "https://media.example/apps/puzzle.png", "3", "game"}};
     // {id, name, pack, img, description}
     private static final String[][] STORE_APPS = {
-            {"1", "Longman Collocations", "example.store.collocations", "https://media.example/store/colloc.png", "Collocations with examples"},
-            {"2", "Longman Thesaurus", "example.store.thesaurus", "https://media.example/store/thes.png", "Synonyms and antonyms"},
-            {"3", "Longman Idioms", "example.store.idioms", "https://media.example/store/idioms.png", "Common English idioms"}};
+            {"1", "Collocations Plus", "example.store.collocations", "https://media.example/store/colloc.png", "Collocations with examples"},
+            {"2", "Thesaurus Plus", "example.store.thesaurus", "https://media.example/store/thes.png", "Synonyms and antonyms"},
+            {"3", "Idioms Plus", "example.store.idioms", "https://media.example/store/idioms.png", "Common English idioms"}};
     // Word of the day candidates and the topics of the sample database.
     private static final String[] WORD_DAY = {"apple", "happy", "paper", "orange"};
     private static final String[] TOPICS = {"food", "office"};

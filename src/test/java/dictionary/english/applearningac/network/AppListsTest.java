@@ -63,7 +63,7 @@ public class AppListsTest {
         RecyclerView list = (RecyclerView) a.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_navigation_drawer).getView();
         TestSupport.waitFor(() -> list.getAdapter() != null);
-        assertEquals(Arrays.asList("Longman Collocations", "Longman Thesaurus", "Longman Idioms"),
+        assertEquals(Arrays.asList("Collocations Plus", "Thesaurus Plus", "Idioms Plus"),
                 TestSupport.rows(list, R.id.tvName));
         TestSupport.clickRow(list, 2);
         assertOpensStore(TestSupport.started(a), "example.store.idioms");

@@ -125,7 +125,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Marks the word's Oxford content as stored (dict = 'oxford'). status is not written: the
-     * word's status belongs to its Longman content.
+     * word's status belongs to its main content.
      */
     public int UpdateContentOxford(String table, Word word, String status) {
         ContentValues values = new ContentValues();
