@@ -79,26 +79,15 @@ public class SearchWordAdapter extends RecyclerView.Adapter<SearchWordAdapter.Vi
     /** Keeps the rows whose word contains the text, ignoring case; an empty text keeps all. */
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        return new ContainsFilter<Word>(list) {
             @Override
-            protected FilterResults performFiltering(CharSequence text) {
-                String key = text.toString().toLowerCase();
-                ArrayList<Word> found = new ArrayList<>();
-                for (Word word : list) {
-                    if (word.getWord().toLowerCase().contains(key)) {
-                        found.add(word);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = found;
-                results.count = found.size();
-                return results;
+            String wordOf(Word item) {
+                return item.getWord();
             }
 
-            @SuppressWarnings("unchecked")
             @Override
-            protected void publishResults(CharSequence text, FilterResults results) {
-                listFiltered = (ArrayList<Word>) results.values;
+            void publish(ArrayList<Word> found) {
+                listFiltered = found;
                 notifyDataSetChanged();
                 listener.check_filter(listFiltered.size());
             }

@@ -60,26 +60,15 @@ public class ThesaurusAdapter extends RecyclerView.Adapter<ThesaurusAdapter.View
     /** Keeps the entries whose word contains the text, ignoring case; an empty text keeps all. */
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        return new ContainsFilter<Thesaurus>(list) {
             @Override
-            protected FilterResults performFiltering(CharSequence text) {
-                String key = text.toString().toLowerCase();
-                ArrayList<Thesaurus> found = new ArrayList<>();
-                for (Thesaurus thesaurus : list) {
-                    if (thesaurus.getWord().toLowerCase().contains(key)) {
-                        found.add(thesaurus);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = found;
-                results.count = found.size();
-                return results;
+            String wordOf(Thesaurus item) {
+                return item.getWord();
             }
 
-            @SuppressWarnings("unchecked")
             @Override
-            protected void publishResults(CharSequence text, FilterResults results) {
-                listFiltered = (ArrayList<Thesaurus>) results.values;
+            void publish(ArrayList<Thesaurus> found) {
+                listFiltered = found;
                 notifyDataSetChanged();
             }
         };

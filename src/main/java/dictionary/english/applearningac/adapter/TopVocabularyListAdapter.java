@@ -13,7 +13,6 @@ import dictionary.english.applearningac.R;
 import dictionary.english.applearningac.model.entity.TopVocabularyList;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Entries of a top-vocabulary group, filtered by the typed text (word contains it, any case).
@@ -73,30 +72,15 @@ public class TopVocabularyListAdapter extends RecyclerView.Adapter<TopVocabulary
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        return new ContainsFilter<TopVocabularyList>(list) {
             @Override
-            protected FilterResults performFiltering(CharSequence charSequence) {
-                String text = charSequence.toString().trim().toLowerCase(Locale.ROOT);
-                ArrayList<TopVocabularyList> filtered = new ArrayList<TopVocabularyList>();
-                if (text.isEmpty()) {
-                    filtered = list;
-                } else {
-                    for (TopVocabularyList row : list) {
-                        if (row.getWord().toLowerCase(Locale.ROOT).contains(text)) {
-                            filtered.add(row);
-                        }
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = filtered;
-                results.count = filtered.size();
-                return results;
+            String wordOf(TopVocabularyList item) {
+                return item.getWord();
             }
 
             @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence charSequence, FilterResults results) {
-                listFiltered = (ArrayList<TopVocabularyList>) results.values;
+            void publish(ArrayList<TopVocabularyList> found) {
+                listFiltered = found;
                 notifyDataSetChanged();
                 listener.check_filter(listFiltered.size());
             }
