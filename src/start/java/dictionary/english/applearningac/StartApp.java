@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apistub.ApiServer;
-import dictionary.english.applearningac.utils.App;
 import dictionary.english.applearningac.view.MainActivity;
 
 import java.io.File;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Starts the app for a person, against the server stand-in: bash scripts/build.sh -Pstart test
@@ -37,14 +35,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start(0, "1.0", false, "");
-        System.setProperty(App.API_BASE_URL, server.baseUrl());
+        ApiServer server = TestSupport.startServer("1.0", "");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The word of the day loads a second after start; the server answers on the main looper.
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        WebView home = activity.findViewById(R.id.webviewHome);
+        TestSupport.waitFor(() -> shadowOf(home).getLastLoadDataWithBaseURL() != null);
         String word = System.getProperty("word", "");
         if (!word.isEmpty()) {
             ((EditText) activity.findViewById(R.id.etValueSearch)).setText(word);
@@ -54,14 +49,10 @@ public class StartApp {
         StringBuilder out = new StringBuilder("=== visible texts ===\n");
         texts(decor, out);
         out.append("=== result rows ===\n");
-        RecyclerView list = activity.findViewById(R.id.recyclerList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.append("  ").append(((TextView) list.getChildAt(i).findViewById(R.id.tvWord)).getText()).append('\n');
+        for (String row : TestSupport.rows((RecyclerView) activity.findViewById(R.id.recyclerList), R.id.tvWord)) {
+            out.append("  ").append(row).append('\n');
         }
-        ShadowWebView.LoadDataWithBaseURL home = shadowOf((WebView) activity.findViewById(R.id.webviewHome)).getLastLoadDataWithBaseURL();
-        out.append("=== word of the day (HTML) ===\n").append(home == null ? "(none)" : home.data).append('\n');
+        out.append("=== word of the day (HTML) ===\n").append(shadowOf(home).getLastLoadDataWithBaseURL().data).append('\n');
 
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));

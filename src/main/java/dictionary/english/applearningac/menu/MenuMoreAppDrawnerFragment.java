@@ -12,9 +12,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import dictionary.english.applearningac.R;
+import dictionary.english.applearningac.adapter.SimpleRowAdapter;
 import dictionary.english.applearningac.model.LoadCallBackListenerOut;
 import dictionary.english.applearningac.model.MoreAppInterator;
 import dictionary.english.applearningac.model.entity.LongmanStore;
@@ -36,7 +36,17 @@ public class MenuMoreAppDrawnerFragment extends Fragment {
         MoreAppInterator.GetListLongmanStore(getActivity(), new LoadCallBackListenerOut<ArrayList<LongmanStore>>() {
             @Override
             public void onSuccess(ArrayList<LongmanStore> list) {
-                recyclerList.setAdapter(new StoreAdapter(list));
+                recyclerList.setAdapter(new SimpleRowAdapter<LongmanStore>(list) {
+                    @Override
+                    protected String TextOf(LongmanStore item) {
+                        return item.getName();
+                    }
+
+                    @Override
+                    protected void ClickItem(LongmanStore item, int position) {
+                        OpenStore(item);
+                    }
+                });
             }
 
             @Override
@@ -56,44 +66,5 @@ public class MenuMoreAppDrawnerFragment extends Fragment {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPack());
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
         mDrawerLayout.closeDrawer(GravityCompat.END);
-    }
-
-    class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.MyViewHolder> {
-        ArrayList<LongmanStore> list;
-
-        StoreAdapter(ArrayList<LongmanStore> list) {
-            this.list = list;
-        }
-
-        class MyViewHolder extends RecyclerView.ViewHolder {
-            TextView tvName;
-
-            MyViewHolder(View view) {
-                super(view);
-                tvName = (TextView) view.findViewById(R.id.tvName);
-            }
-        }
-
-        @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_simple, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(MyViewHolder holder, int position) {
-            final LongmanStore item = list.get(position);
-            holder.tvName.setText(item.getName());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    OpenStore(item);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return list.size();
-        }
     }
 }

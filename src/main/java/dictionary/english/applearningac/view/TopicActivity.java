@@ -1,6 +1,5 @@
 package dictionary.english.applearningac.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -9,17 +8,15 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import dictionary.english.applearningac.R;
+import dictionary.english.applearningac.adapter.SimpleRowAdapter;
 import dictionary.english.applearningac.model.LoadCallBackListenerOut;
 import dictionary.english.applearningac.model.TopicInterator;
 import dictionary.english.applearningac.model.entity.Topic;
@@ -56,7 +53,19 @@ public class TopicActivity extends MyActivity implements View.OnClickListener {
             @Override
             public void onSuccess(ArrayList<Topic> topics) {
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
-                recyclerList.setAdapter(new TopicAdapter(TopicActivity.this, topics));
+                recyclerList.setAdapter(new SimpleRowAdapter<Topic>(topics) {
+                    @Override
+                    protected String TextOf(Topic item) {
+                        return item.getName();
+                    }
+
+                    @Override
+                    protected void ClickItem(Topic item, int position) {
+                        Intent intent = new Intent(TopicActivity.this, TopicWordActivity.class);
+                        intent.putExtra("TOPIC", item);
+                        startActivity(intent);
+                    }
+                });
                 progressBar.setVisibility(View.GONE);
                 recyclerList.setVisibility(View.VISIBLE);
             }
@@ -94,48 +103,5 @@ public class TopicActivity extends MyActivity implements View.OnClickListener {
             window.setStatusBarColor(Color.parseColor(color));
         }
         rlTopBar.setBackgroundColor(Color.parseColor(color));
-    }
-
-    private static class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.MyViewHolder> {
-        private Context context;
-        private ArrayList<Topic> list;
-
-        TopicAdapter(Context context, ArrayList<Topic> list) {
-            this.context = context;
-            this.list = list;
-        }
-
-        static class MyViewHolder extends RecyclerView.ViewHolder {
-            TextView tvName;
-
-            MyViewHolder(View view) {
-                super(view);
-                tvName = (TextView) view.findViewById(R.id.tvName);
-            }
-        }
-
-        @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_simple, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(MyViewHolder holder, int position) {
-            final Topic item = list.get(position);
-            holder.tvName.setText(item.getName());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(context, TopicWordActivity.class);
-                    intent.putExtra("TOPIC", item);
-                    context.startActivity(intent);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return list.size();
-        }
     }
 }

@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import dictionary.english.applearningac.R;
+import dictionary.english.applearningac.adapter.SimpleRowAdapter;
 import dictionary.english.applearningac.model.LoadCallBackListenerOut;
 import dictionary.english.applearningac.model.WordDetailInterator;
 import dictionary.english.applearningac.model.entity.Topic;
@@ -117,7 +116,17 @@ public class WordDetailActivity extends MyActivity implements View.OnClickListen
             public void onSuccess(ArrayList<TopicWord> list) {
                 if (list.size() > 0) {
                     recyclerList.setVisibility(View.VISIBLE);
-                    recyclerList.setAdapter(new TopicWordAdapter(list));
+                    recyclerList.setAdapter(new SimpleRowAdapter<TopicWord>(list) {
+                        @Override
+                        protected String TextOf(TopicWord item) {
+                            return item.getWord();
+                        }
+
+                        @Override
+                        protected void ClickItem(TopicWord item, int position) {
+                            OpenTopicWord(item);
+                        }
+                    });
                 } else {
                     tvNotification.setVisibility(View.VISIBLE);
                     tvNotification.setText("No result");
@@ -244,45 +253,6 @@ public class WordDetailActivity extends MyActivity implements View.OnClickListen
             case R.id.tvEtymologies: OpenSection("etymologies"); break;
             case R.id.tvWordfamilies: OpenSection("wordfamilies"); break;
             case R.id.tvVerbs: OpenSection("verbs"); break;
-        }
-    }
-
-    class TopicWordAdapter extends RecyclerView.Adapter<TopicWordAdapter.MyViewHolder> {
-        ArrayList<TopicWord> list;
-
-        TopicWordAdapter(ArrayList<TopicWord> list) {
-            this.list = list;
-        }
-
-        class MyViewHolder extends RecyclerView.ViewHolder {
-            TextView tvName;
-
-            MyViewHolder(View view) {
-                super(view);
-                tvName = (TextView) view.findViewById(R.id.tvName);
-            }
-        }
-
-        @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_simple, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(MyViewHolder holder, int position) {
-            final TopicWord item = list.get(position);
-            holder.tvName.setText(item.getWord());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    OpenTopicWord(item);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return list.size();
         }
     }
 }
