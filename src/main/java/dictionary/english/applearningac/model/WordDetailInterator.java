@@ -199,6 +199,7 @@ public class WordDetailInterator extends Interator {
         if (ctro.moveToFirst() && ctro.getCount() != 0) {
             //Lay noi dung tu dien o DB
             String oxford = ctro.getString(0);
+            word.setOxford(oxford);
             listener.onSuccess(word);
         } else if (NetworkUtils.hasNetWork(context)) {
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -227,6 +228,7 @@ public class WordDetailInterator extends Interator {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    word.setOxford(oxford);
                     listener.onSuccess(word);
                     //Update DB
                     repo.UpdateContentOxford("word", word, "1");

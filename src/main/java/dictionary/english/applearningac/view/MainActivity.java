@@ -470,6 +470,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
                         "</html>";
                 webviewHome.getSettings().setAllowFileAccess(true);
                 webviewHome.loadDataWithBaseURL("file:///android_asset/html", htmlString, "text/html", "utf-8", null);
+                progressBarHome.setVisibility(View.GONE);
 
 
             }
@@ -608,6 +609,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
             etValueSearch.setText("");
             searchWordAdapter.getFilter().filter("");
         } else if (R.id.rlSwitchLang == id || R.id.rlThayDoiNN == id) {
+            ShowHideSwitchLanguage();
         } else if (R.id.tvEnglishSpanish == id) {
             ChoiceLanguage("english-longman");
         } else if (R.id.tvSpanishEnglish == id) {

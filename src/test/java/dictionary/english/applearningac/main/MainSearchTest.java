@@ -142,7 +142,11 @@ public class MainSearchTest {
         assertEquals("Spanish - English", MainActivity.tvSwitchLang.getText().toString());
         assertEquals(View.VISIBLE, main.tvNotification.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        main.findViewById(R.id.tvEnglishSpanish).performClick();
+        View languages = main.findViewById(R.id.rlThayDoiNN);
+        assertEquals(View.GONE, languages.getVisibility());
+        main.findViewById(R.id.rlSwitchLang).performClick();
+        assertEquals(View.VISIBLE, languages.getVisibility());
+        languages.findViewById(R.id.tvEnglishSpanish).performClick();
         assertEquals("English - Spanish", MainActivity.tvSwitchLang.getText().toString());
         assertEquals(Arrays.asList("orange"), rows(list, R.id.tvWord));
         assertEquals(View.VISIBLE, list.getVisibility());

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import apistub.ApiServer;
 import dictionary.english.applearningac.TestSupport;
 import dictionary.english.applearningac.TestSupport.Got;
 import dictionary.english.applearningac.model.CultureDetailInterator;
 import dictionary.english.applearningac.model.WordDetailInterator;
+import dictionary.english.applearningac.model.database.DatabaseHelper;
 import dictionary.english.applearningac.model.entity.Culture;
 import dictionary.english.applearningac.model.entity.Word;
 
@@ -88,17 +90,24 @@ public class ContentDownloadTest {
         assertEquals(bigBen, got.values.get(2).getContext());
     }
 
-    /** Content download: WordDetailOxford asks the stand-in first, then answers from the database. */
+    /** Content download: WordDetailOxford hands on the stand-in's Oxford text and stores it; later calls answer from the row. */
     @Test
     public void oxfordIsPostedOnceThenAnsweredFromTheDatabase() throws Exception {
         WordDetailInterator interator = new WordDetailInterator(ctx);
         Got<Word> got = new Got<>();
         interator.WordDetailOxford(word("apple"), got);
         assertTrue(got.values.isEmpty());
-        assertEquals("apple", got.await(1).getWord());
+        String oxford = got.await(1).getOxford();
+        assertTrue(oxford.contains("a hard round fruit with red or green skin"));
+        Cursor row = new DatabaseHelper(ctx, null).getReadableDatabase()
+                .rawQuery("SELECT oxford FROM word WHERE id = ?", new String[]{String.valueOf(got.values.get(0).getId())});
+        assertTrue(row.moveToFirst());
+        assertEquals(oxford, row.getString(0));
+        row.close();
 
         stop();
         interator.WordDetailOxford(word("apple"), got);
         assertEquals(2, got.values.size());
+        assertEquals(oxford, got.values.get(1).getOxford());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -159,7 +160,7 @@ public class VersionAndWordDayTest {
         assertEquals("Empty", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Word of the day without network: the message shows in the same frame. */
+    /** Word of the day without network: the message shows in the same frame, with no spinner over it. */
     @Test
     public void withoutNetworkTheFrameShowsTheMessage() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -168,5 +169,6 @@ public class VersionAndWordDayTest {
         MainActivity a = start("1.0", null);
         String html = page(a.findViewById(R.id.webviewHome), a.getString(R.string.no_network));
         assertTrue(html.contains("class=\"wrap\">" + a.getString(R.string.no_network) + "</div>"));
+        assertEquals(View.GONE, a.findViewById(R.id.progressBarHome).getVisibility());
     }
 }

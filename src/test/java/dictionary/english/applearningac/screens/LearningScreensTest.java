@@ -119,6 +119,7 @@ public class LearningScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(mp3 + "3.mp3"), shadowOf(d.mPlayer).getDataSource());
         assertTrue(play.isSelected());
+        assertEquals("Play all with pauses", text(d, R.id.tvPlayAllPause));
         d.findViewById(R.id.tvPlayAllPause).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(mp3 + "4.mp3"), shadowOf(d.mPlayer).getDataSource());

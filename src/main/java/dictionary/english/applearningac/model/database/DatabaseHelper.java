@@ -124,11 +124,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Marks the word's Oxford content as stored (dict = 'oxford'). status is not written: the
+     * Stores the word's Oxford content and marks it stored (dict = 'oxford'). status is not written: the
      * word's status belongs to its main content.
      */
     public int UpdateContentOxford(String table, Word word, String status) {
         ContentValues values = new ContentValues();
+        values.put("oxford", word.getOxford());
         values.put("dict", "oxford");
         return getWritableDatabase().update(table, values, "id = ?", args(word.getId()));
     }

@@ -22,6 +22,7 @@ public class Word implements Serializable {
     private String verbs;
     private String phrases;
     private String wordfamilie;
+    private String oxford;
     private int status;
 
     public Word() {
@@ -137,6 +138,14 @@ public class Word implements Serializable {
 
     public void setWordfamilie(String wordfamilie) {
         this.wordfamilie = wordfamilie;
+    }
+
+    public String getOxford() {
+        return oxford;
+    }
+
+    public void setOxford(String oxford) {
+        this.oxford = oxford;
     }
 
     public int getStatus() {
