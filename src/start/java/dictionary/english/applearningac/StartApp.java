@@ -48,12 +48,7 @@ public class StartApp {
         View decor = activity.getWindow().getDecorView();
         StringBuilder out = new StringBuilder("=== visible texts ===\n");
         texts(decor, out);
-        out.append("=== result rows ===\n");
-        for (String row : TestSupport.rows((RecyclerView) activity.findViewById(R.id.recyclerList), R.id.tvWord)) {
-            out.append("  ").append(row).append('\n');
-        }
-        out.append("=== word of the day (HTML) ===\n").append(shadowOf(home).getLastLoadDataWithBaseURL().data).append('\n');
-
+        // The screenshot comes before the rows are read: reading lays the list out at the tests' width.
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
         File png = new File(System.getProperty("png", "target/start.png")).getAbsoluteFile();
@@ -61,6 +56,12 @@ public class StartApp {
         try (OutputStream os = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+        out.append("=== result rows ===\n");
+        for (String row : TestSupport.rows((RecyclerView) activity.findViewById(R.id.recyclerList), R.id.tvWord)) {
+            out.append("  ").append(row).append('\n');
+        }
+        out.append("=== word of the day (HTML) ===\n").append(shadowOf(home).getLastLoadDataWithBaseURL().data).append('\n');
+
         out.append("screenshot: ").append(png).append('\n');
         System.out.print(out);
         System.out.flush();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -106,10 +107,22 @@ public class MainScreenTest {
         assertEquals("topword", Session.getScreenHome(main));
     }
 
-    /** Job: settings change the text size of the word sections. */
+    /** A finger's tap at the middle of the view, through whatever lies over it (the button's word). */
+    private void tap(int id) {
+        View v = main.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View decor = main.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(main.getMainLooper()).idle();
+    }
+
+    /** Job: settings (a tap on the button's word) change the text size of the word sections. */
     @Test
     public void settingsChangeTheTextSizeOfWordSections() {
-        main.findViewById(R.id.ivSetting).performClick();
+        tap(R.id.ivSetting);
         Intent intent = started(main);
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
