@@ -1,12 +1,8 @@
 package dictionary.english.applearningac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -34,7 +30,7 @@ public class CollocationsDetailActivity extends MyActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_detail);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
         Session.setLimitCollocations(this, Session.getLimitCollocations(this) + 1);
 
         Bundle bundle = getIntent().getBundleExtra("COLLOCATIONS");
@@ -45,17 +41,6 @@ public class CollocationsDetailActivity extends MyActivity implements View.OnCli
         WordDetailActivity.LoadHtml(webview, collocations.getContext());
 
         new BaseSettup(this).SetAdsBannerFooter(getResources().getString(R.string.ads_1), rlWrapper, rlContent);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     private void InitId() {

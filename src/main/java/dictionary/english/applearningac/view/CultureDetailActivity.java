@@ -1,12 +1,8 @@
 package dictionary.english.applearningac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -19,7 +15,6 @@ import dictionary.english.applearningac.model.LoadCallBackListenerOut;
 import dictionary.english.applearningac.model.entity.Culture;
 import dictionary.english.applearningac.utils.BaseSettup;
 import dictionary.english.applearningac.utils.MyActivity;
-import dictionary.english.applearningac.utils.Session;
 
 import java.util.ArrayList;
 
@@ -40,7 +35,7 @@ public class CultureDetailActivity extends MyActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_detail);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
         cultureDetailInterator = new CultureDetailInterator(this);
 
         Bundle bundle = getIntent().getBundleExtra("CULTURE");
@@ -77,17 +72,6 @@ public class CultureDetailActivity extends MyActivity implements View.OnClickLis
         });
 
         new BaseSettup(this).SetAdsBannerFooter(getResources().getString(R.string.ads_1), rlWrapper, rlContent);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     private void InitId() {

@@ -1,12 +1,8 @@
 package dictionary.english.applearningac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,7 +11,6 @@ import dictionary.english.applearningac.R;
 import dictionary.english.applearningac.model.entity.Thesaurus;
 import dictionary.english.applearningac.utils.BaseSettup;
 import dictionary.english.applearningac.utils.MyActivity;
-import dictionary.english.applearningac.utils.Session;
 
 import java.util.ArrayList;
 
@@ -32,7 +27,7 @@ public class ThesaurusDetailActivity extends MyActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_detail);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
 
         Bundle bundle = getIntent().getBundleExtra("THESAURUS");
         ArrayList<Thesaurus> list = (ArrayList<Thesaurus>) bundle.getSerializable("objects");
@@ -47,17 +42,6 @@ public class ThesaurusDetailActivity extends MyActivity implements View.OnClickL
         tvCode.setVisibility(View.VISIBLE);
 
         new BaseSettup(this).SetAdsBannerFooter(getResources().getString(R.string.ads_1), rlWrapper, rlContent);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     private void InitId() {

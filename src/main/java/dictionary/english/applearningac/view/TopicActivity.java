@@ -1,16 +1,12 @@
 package dictionary.english.applearningac.view;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -22,7 +18,6 @@ import dictionary.english.applearningac.model.TopicInterator;
 import dictionary.english.applearningac.model.entity.Topic;
 import dictionary.english.applearningac.utils.BaseSettup;
 import dictionary.english.applearningac.utils.MyActivity;
-import dictionary.english.applearningac.utils.Session;
 
 import java.util.ArrayList;
 
@@ -40,7 +35,7 @@ public class TopicActivity extends MyActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
         recyclerList.setLayoutManager(new LinearLayoutManager(this));
         LoadData();
         new BaseSettup(this).SetAdsBannerFooter(getResources().getString(R.string.ads_1), rlWrapper, rlContent);
@@ -92,16 +87,5 @@ public class TopicActivity extends MyActivity implements View.OnClickListener {
         if (v.getId() == R.id.ivClose) {
             finish();
         }
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 }
