@@ -38,8 +38,9 @@ public class CultureDetailInterator extends Interator {
     }
 
     /**
-     * The listener gets onSuccess either from the cached row or after the POST returns. With no
-     * network, only a toast is shown and the listener is not called.
+     * The listener gets onSuccess either from the cached row or after the POST returns, and
+     * onErrorNoNetwork when the request fails. With no network, only a toast is shown and the
+     * listener is not called.
      */
     public void WordDetail(Culture culture, final LoadCallBackListenerOut<Culture> listener) {
         DatabaseHelper.DatabaseHelperListener databaseHelperLister = new DatabaseHelper.DatabaseHelperListener() {
@@ -80,8 +81,9 @@ public class CultureDetailInterator extends Interator {
                             @Override
                             public void onResponse(String data) {
                                 // Stays "" when success is not "true" or the JSON cannot be
-                                // parsed, and that value is still passed on.
+                                // parsed, and that value is still passed on but not stored.
                                 String strcontext = "";
+                                boolean stored = false;
                                 try {
                                     JSONObject obj = new JSONObject(data);
                                     // getString turns a JSON boolean into "true"/"false".
@@ -90,6 +92,7 @@ public class CultureDetailInterator extends Interator {
                                     if (success) {
                                         JSONObject info = obj.getJSONObject("data");
                                         strcontext = info.getString("context");
+                                        stored = true;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -100,14 +103,16 @@ public class CultureDetailInterator extends Interator {
                                 listener.onSuccess(culture);
                                 // Runs after the listener and writes the fetched context with
                                 // status "1", so the next call finds it in the query above.
-                                repo.UpdateContentCulture("culture",culture,"1");
+                                if (stored) {
+                                    repo.UpdateContentCulture("culture",culture,"1");
+                                    repo.close();
+                                }
                             }
                         },
                         new Response.ErrorListener() {
-                            // A failed request makes no callback, so the caller gets neither
-                            // onSuccess nor onErrorNoNetwork.
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                listener.onErrorNoNetwork(culture);
                             }
                         }) {
 
@@ -135,7 +140,8 @@ public class CultureDetailInterator extends Interator {
                 Toast.makeText(context, context.getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             }
         }
-
+        c.close();
+        repo.close();
     }
 
     /**
@@ -167,6 +173,7 @@ public class CultureDetailInterator extends Interator {
         }else {
             listener.onSuccess(false);
         }
+        cursor.close();
     }
 
     // Reports the favourite state after toggling

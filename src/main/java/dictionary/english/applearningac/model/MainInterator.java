@@ -42,15 +42,15 @@ public class MainInterator {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String data) {
-                        // The raw response body is passed through unparsed. A failed request makes
-                        // no callback.
+                        // The raw response body is passed through unparsed. A failed request goes
+                        // to onErrorNoNetwork with the error's text.
                         listener.onSuccess(data);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        listener.onErrorNoNetwork(String.valueOf(error));
                     }
                 }) {
             @Override

@@ -71,6 +71,7 @@ public class MoreAppInterator {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        listenerOut.onErrorNoNetwork(listApp);
                     }
                 }){
             @Override
@@ -119,13 +120,15 @@ public class MoreAppInterator {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // Called even after a parse failure. A network error makes no callback.
+                        // Called even after a parse failure. A network error goes to
+                        // onErrorNoNetwork with an empty list.
                         listenerOut.onSuccess(listApp);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        listenerOut.onErrorNoNetwork(listApp);
                     }
                 }){
             @Override

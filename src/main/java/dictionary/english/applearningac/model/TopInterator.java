@@ -144,5 +144,7 @@ public class TopInterator {
             // null means there is no row with this id.
             listener.onSuccess(null);
         }
+        cursor.close();
+        myDBHelper.close();
     }
 }

@@ -215,5 +215,7 @@ public class TopVocabularyInterator {
         }else{
             listener.onSuccess(null);
         }
+        cursor.close();
+        myDBHelper.close();
     }
 }

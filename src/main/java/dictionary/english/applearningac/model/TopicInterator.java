@@ -65,6 +65,8 @@ public class TopicInterator extends Interator {
             listItem.add(model);
             cursor.moveToNext();
         }
+        cursor.close();
+        myDBHelper.close();
         listener.onSuccess(listItem);
     }
 }

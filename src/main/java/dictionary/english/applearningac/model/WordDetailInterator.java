@@ -47,8 +47,9 @@ public class WordDetailInterator extends Interator {
 
     /**
      * Fills the detail fields of word from its local row with status = 1. Without such a row, and
-     * with a network, it posts the word code to the content endpoint and stores the reply with
-     * UpdateContent. With neither, only a toast is shown and listener is never called.
+     * with a network, it posts the word code to the content endpoint and stores a complete reply
+     * with UpdateContent; a failed request goes to onErrorNoNetwork. With neither, only a toast is
+     * shown and listener is never called.
      */
     public void WordDetail(final Word word, final LoadCallBackListenerOut<Word> listener) {
         // The copy callbacks are left empty because only database access is used here.
@@ -102,12 +103,13 @@ public class WordDetailInterator extends Interator {
                     String verbs = "";
                     String phrases = "";
                     String wordfamilie = "";
+                    boolean complete = false;
 
                     // Try and catch are included to handle any errors due to JSon
                     try {
                         JSONObject jsonRootObject = new JSONObject(response);
                         // Boolean.parseBoolean is true only for "true" in any letter case, so any
-                        // other value counts as failure and leaves every field empty.
+                        // other value counts as failure, leaves every field empty and stores nothing.
                         String status = jsonRootObject.getString("success");
                         Boolean statusSuccess = Boolean.parseBoolean(status);
                         // Check to see if the status is true (success) or false (fail)
@@ -121,8 +123,9 @@ public class WordDetailInterator extends Interator {
                             verbs = data.getString("verbs");
                             phrases = data.getString("phrases");
                             // A missing key throws at that point, so fields read before it keep
-                            // their values and the rest stay empty strings.
+                            // their values, the rest stay empty strings and nothing is stored.
                             wordfamilie = data.getString("wordfamilie");
+                            complete = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -138,14 +141,17 @@ public class WordDetailInterator extends Interator {
                     word.setWordfamilie(wordfamilie);
                     listener.onSuccess(word);
                     //Update DB
-                    repo.UpdateContent("word", word, "1");
+                    if (complete) {
+                        repo.UpdateContent("word", word, "1");
+                        repo.close();
+                    }
                 }
             }, new Response.ErrorListener() {
-                // On a network or HTTP error neither the listener nor the database update is
-                // reached.
+                // On a network or HTTP error the listener gets onErrorNoNetwork and nothing is
+                // stored.
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    listener.onErrorNoNetwork(word);
                 }
             }) {
                 @Override
@@ -169,12 +175,15 @@ public class WordDetailInterator extends Interator {
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
+        ctro.close();
+        repo.close();
     }
 
     /**
      * Looks up the Oxford entry of word locally. Otherwise, with a network, it posts to
-     * API_WORD_DETAIL_OXFORD and then calls UpdateContentOxford. With neither, only a toast is
-     * shown and listener is never called.
+     * API_WORD_DETAIL_OXFORD and then calls UpdateContentOxford when the reply holds the text; a
+     * failed request goes to onErrorNoNetwork. With neither, only a toast is shown and listener is
+     * never called.
      */
     public void WordDetailOxford(final Word word, final LoadCallBackListenerOut<Word> listener) {
         final DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
@@ -207,6 +216,7 @@ public class WordDetailInterator extends Interator {
                 @Override
                 public void onResponse(String response) {
                     String oxford = "";
+                    boolean complete = false;
 
                     // Try and catch are included to handle any errors due to JSon
                     try {
@@ -218,9 +228,10 @@ public class WordDetailInterator extends Interator {
                         if (code == 1) {
                             JSONObject data = jsonRootObject.getJSONObject("data");
                             // The inner catch keeps a missing "oxford" key from skipping the outer
-                            // flow, and oxford then stays an empty string.
+                            // flow, and oxford then stays an empty string that is not stored.
                             try {
                                 oxford = data.getString("oxford");
+                                complete = true;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -231,12 +242,15 @@ public class WordDetailInterator extends Interator {
                     word.setOxford(oxford);
                     listener.onSuccess(word);
                     //Update DB
-                    repo.UpdateContentOxford("word", word, "1");
+                    if (complete) {
+                        repo.UpdateContentOxford("word", word, "1");
+                        repo.close();
+                    }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    listener.onErrorNoNetwork(word);
                 }
             }) {
                 @Override
@@ -259,6 +273,8 @@ public class WordDetailInterator extends Interator {
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
+        ctro.close();
+        repo.close();
     }
 
     /**
@@ -324,6 +340,8 @@ public class WordDetailInterator extends Interator {
         } else {
             out.onSuccess(null);
         }
+        ctro.close();
+        repo.close();
     }
 
     /**
@@ -375,6 +393,8 @@ public class WordDetailInterator extends Interator {
         } else {
             out.onSuccess(null);
         }
+        ctro.close();
+        repo.close();
     }
 
     /**
@@ -428,6 +448,8 @@ public class WordDetailInterator extends Interator {
         } else {
             out.onSuccess(null);
         }
+        ctro.close();
+        repo.close();
     }
 
     /**
@@ -482,6 +504,8 @@ public class WordDetailInterator extends Interator {
             listTopicWord.add(topicWord);
             ctro.moveToNext();
         }
+        ctro.close();
+        repo.close();
         out.onSuccess(listTopicWord);
     }
 
@@ -511,6 +535,7 @@ public class WordDetailInterator extends Interator {
         } else {
             out.onSuccess(false);
         }
+        cursor.close();
     }
 
     /**
@@ -565,6 +590,7 @@ public class WordDetailInterator extends Interator {
         record.setId(id);
         Log.d("T1", "R:" + id);
         record1 = record;
+        repo.close();
         return record1;
     }
 
@@ -591,6 +617,7 @@ public class WordDetailInterator extends Interator {
         SQLiteDatabase skdl = repo.getWritableDatabase();
         long idRs = repo.UpdateRecord(record);
         int rs = (int) idRs;
+        repo.close();
         return rs;
     }
 
@@ -639,6 +666,8 @@ public class WordDetailInterator extends Interator {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        cursor.close();
+        repo.close();
     }
 
     /**

@@ -67,7 +67,7 @@ public class CultureDetailActivity extends MyActivity implements View.OnClickLis
 
             @Override
             public void onErrorNoNetwork(Culture c) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
 

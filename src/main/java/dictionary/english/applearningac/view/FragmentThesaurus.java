@@ -116,6 +116,12 @@ public class FragmentThesaurus extends Fragment implements TextWatcher,FragmentT
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MainActivity.instance.etValueSearch.removeTextChangedListener(this);
+    }
+
     public void CloseEditSearch() {
         if(thesaurusAdapter!=null){
             thesaurusAdapter.getFilter().filter("");

@@ -1,5 +1,6 @@
 package dictionary.english.applearningac.view;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,16 +17,20 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import dictionary.english.applearningac.R;
 import dictionary.english.applearningac.model.GrammarInterator;
 import dictionary.english.applearningac.model.LoadCallBackListenerOut;
+import dictionary.english.applearningac.model.WordDetailInterator;
 import dictionary.english.applearningac.model.entity.GrammarContent;
+import dictionary.english.applearningac.model.entity.Word;
 import dictionary.english.applearningac.utils.BaseSettup;
 import dictionary.english.applearningac.utils.Session;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 
 public class GrammarContentDetailActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView ivClose;
@@ -33,6 +38,7 @@ public class GrammarContentDetailActivity extends AppCompatActivity implements V
     ProgressBar progressBar;
     RecyclerView recyclerList;
     GrammarInterator grammarInterator = null;
+    WordDetailInterator wordDetailInterator = null;
     GrammarContent grammarContent = null;
     TextView tvTitle;
     WebView webView;
@@ -44,6 +50,7 @@ public class GrammarContentDetailActivity extends AppCompatActivity implements V
         InitId();
         SetColorStatusBar();
         grammarInterator = new GrammarInterator(this);
+        wordDetailInterator = new WordDetailInterator(this);
         grammarContent = (GrammarContent) getIntent().getSerializableExtra("GRAMMAR_CONTENT");
         tvTitle.setText(grammarContent.getGrammarCategory().getName());
         LoadData();
@@ -101,7 +108,30 @@ public class GrammarContentDetailActivity extends AppCompatActivity implements V
                         try {
                             URL u = new URL(url);
                             if (u.getPath().startsWith("/dictionary/")) {
-                                u.getPath().replace("/dictionary/", "");
+                                String code = u.getPath().replace("/dictionary/", "");
+                                wordDetailInterator.GetWordCode(code, new LoadCallBackListenerOut<Word>() {
+                                    @Override
+                                    public void onSuccess(Word word) {
+                                        if (word != null) {
+                                            ArrayList<Word> list_word = new ArrayList<>();
+                                            list_word.add(word);
+                                            Intent intent = new Intent(GrammarContentDetailActivity.this, WordDetailActivity.class);
+                                            Bundle value = new Bundle();
+                                            value.putSerializable("objects", list_word);
+                                            value.putInt("index", 0);
+                                            value.putString("type", "");
+                                            intent.putExtra("WORD", value);
+                                            startActivity(intent);
+                                        } else {
+                                            Toast.makeText(GrammarContentDetailActivity.this, "Empty", Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onErrorNoNetwork(Word word) {
+
+                                    }
+                                });
                             }
                         } catch (MalformedURLException e) {
                             e.printStackTrace();

@@ -246,6 +246,18 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
                 }
             });
 
+        } else if (type.equals("collocations")) {
+            collocationsPresenter.SearchWord("", "top", Session.getSearchType(activity), new LoadCallBackListenerOut<ArrayList<Collocations>>() {
+                @Override
+                public void onSuccess(ArrayList<Collocations> results) {
+                    collocationsPresenter.ResultSearchWord(results);
+                }
+
+                @Override
+                public void onErrorNoNetwork(ArrayList<Collocations> results) {
+
+                }
+            });
         } else if (type.equals("culture")) {
             culturePresenter.SearchWord("", "top", Session.getSearchType(activity), new LoadCallBackListenerOut<ArrayList<Culture>>() {
                 @Override
@@ -607,7 +619,8 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
             Helper.hideKeyboard(this, etValueSearch);
         } else if (R.id.ivCloseEditSearch == id) {
             etValueSearch.setText("");
-            searchWordAdapter.getFilter().filter("");
+            if (searchWordAdapter != null)
+                searchWordAdapter.getFilter().filter("");
         } else if (R.id.rlSwitchLang == id || R.id.rlThayDoiNN == id) {
             ShowHideSwitchLanguage();
         } else if (R.id.tvEnglishSpanish == id) {
@@ -714,17 +727,8 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
             CheckTypeCurrenScreen();
             ivCloseEditSearch.setVisibility(View.GONE);
             tvTitleWord.setText("Top words");
-            mainPresenter.SearchWord("", "top", Session.getSearchType(this), new LoadCallBackListenerOut<ArrayList<Word>>() {
-                @Override
-                public void onSuccess(ArrayList<Word> results) {
-                    mainPresenter.ResultSearchWord(results);
-                }
-
-                @Override
-                public void onErrorNoNetwork(ArrayList<Word> results) {
-
-                }
-            });
+            typeSearch = Session.getTypeSearch(this);
+            LoadTopWord(this, typeSearch);
         }
     }
 

@@ -180,14 +180,18 @@ public class TopVocabularyListActivity extends MyActivity implements View.OnClic
 
             progressBar.setVisibility(View.GONE);
             recyclerList.setVisibility(View.VISIBLE);
-
+            // Text typed while loading filters the list now.
+            if (etValueSearch.length() > 0)
+                topVocabularyListAdapter.getFilter().filter(etValueSearch.getText());
         }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Each edit reruns the adapter's filter on the whole current text.
-        topVocabularyListAdapter.getFilter().filter(s);
+        // Each edit reruns the adapter's filter on the whole current text; before the list has
+        // loaded there is nothing to filter yet.
+        if (topVocabularyListAdapter != null)
+            topVocabularyListAdapter.getFilter().filter(s);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TopVocabularyListDetailActivity extends MyActivity implements View.
 
     /**
      * Created in onResume, released and set to null in onStop; the instance from onCreate is
-     * replaced when onResume runs.
+     * released and replaced when onResume runs.
      */
     public MediaPlayer mPlayer = null;
     /**
@@ -171,6 +171,7 @@ public class TopVocabularyListDetailActivity extends MyActivity implements View.
             });
         } catch (IOException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
         }
         // The seek bar works in percent of the track, matching the updater and the touch handler.
         seekBar.setMax(100);
@@ -212,17 +213,16 @@ public class TopVocabularyListDetailActivity extends MyActivity implements View.
             finish();
         } else if (id == R.id.tvWord) {
             OpenWordDetail();
-        } else if (id == R.id.ivPlayAudio) {
+        } else if (id == R.id.ivPlayAudio && item != null) {
             PlayAudio();
-        } else if (id == R.id.tvPlayAll) {
-            // get(2) throws IndexOutOfBoundsException with fewer than 3 items; playback starts
-            // only if that item's status is 2. The pause branch uses index 3 and status 3 the same
-            // way.
+        } else if (id == R.id.tvPlayAll && topVocabularyList.getTopVocabularyItems().size() > 2) {
+            // Nothing plays with fewer than 3 items; playback starts only if the third item's
+            // status is 2. The pause branch uses index 3 and status 3 the same way.
             item = topVocabularyList.getTopVocabularyItems().get(2);
             if (item.getStatus() == 2) {
                 ResetMp3();
             }
-        } else if (id == R.id.tvPlayAllPause) {
+        } else if (id == R.id.tvPlayAllPause && topVocabularyList.getTopVocabularyItems().size() > 3) {
             item = topVocabularyList.getTopVocabularyItems().get(3);
             if (item.getStatus() == 3) {
                 ResetMp3();
@@ -233,8 +233,12 @@ public class TopVocabularyListDetailActivity extends MyActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        // A new player on every resume, since onStop released the previous one; isPlayDone true
-        // keeps the updater idle until PlayAudio.
+        // A new player on every resume, since onStop released the previous one (the one from
+        // onCreate, or one kept over a pause, is released here); isPlayDone true keeps the updater
+        // idle until PlayAudio.
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         playTime = 0;
         tvTimeAudio.setText(Base.getStringforTime(playTime));

@@ -56,7 +56,7 @@ public class UsAppActivity extends MyActivity implements View.OnClickListener{
 
             @Override
             public void onErrorNoNetwork(ArrayList<MoreApp> list) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -177,7 +177,7 @@ public class WordDetailActivity extends MyActivity implements View.OnClickListen
 
             @Override
             public void onErrorNoNetwork(Word w) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

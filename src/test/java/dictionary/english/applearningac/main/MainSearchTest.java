@@ -130,6 +130,29 @@ public class MainSearchTest {
         assertEquals(PremiumActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
+    /** Job: clearing the search box shows the top entries of the current search type; Clear works in every type. */
+    @Test
+    public void clearingTheSearchShowsTheTopOfTheSearchType() {
+        Session.setTypeSearch(main, "culture");
+        start();
+        assertEquals(set("Thanksgiving", "Big Ben", "Halloween", "Wimbledon"), words());
+        search.setText("h");
+        assertEquals(set("Halloween"), words());
+        main.findViewById(R.id.ivCloseEditSearch).performClick();
+        assertEquals("Top words", MainActivity.tvTitleWord.getText().toString());
+        assertEquals(set("Thanksgiving", "Big Ben", "Halloween", "Wimbledon"), words());
+
+        pickType(R.id.tvThesaurusS);
+        search.setText("ha");
+        search.setText("");
+        assertEquals(set("happy", "big", "small", "fast", "happiness"), words());
+
+        pickType(R.id.tvCollocationsS);
+        search.setText("make");
+        main.findViewById(R.id.ivCloseEditSearch).performClick();
+        assertEquals(set("make a decision", "take a break", "heavy rain", "make progress"), words());
+    }
+
     /** Job: recent words, saved when a result is opened and listed per language. */
     @Test
     public void listsRecentWordsPerLanguage() {
@@ -152,7 +175,7 @@ public class MainSearchTest {
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
-    /** Job: FragmentThesaurus in the main screen lists the top thesaurus and follows the search box. */
+    /** Job: FragmentThesaurus in the main screen lists the top thesaurus and follows the search box until it is removed. */
     @Test
     public void thesaurusFragmentFollowsTheSearchBox() {
         Fragment fragment = new FragmentThesaurus();
@@ -175,5 +198,9 @@ public class MainSearchTest {
         assertEquals("Top thesaurus", title.getText().toString());
         assertEquals(5, rows(own, R.id.tvWord).size());
         assertEquals(View.GONE, main.findViewById(R.id.ivCloseEditSearch).getVisibility());
+
+        main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        search.setText("sm");
+        assertEquals("Top thesaurus", title.getText().toString());
     }
 }

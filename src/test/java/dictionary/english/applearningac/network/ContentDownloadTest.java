@@ -10,10 +10,15 @@ import apistub.ApiServer;
 import dictionary.english.applearningac.TestSupport;
 import dictionary.english.applearningac.TestSupport.Got;
 import dictionary.english.applearningac.model.CultureDetailInterator;
+import dictionary.english.applearningac.model.LoadCallBackListenerOut;
 import dictionary.english.applearningac.model.WordDetailInterator;
 import dictionary.english.applearningac.model.database.DatabaseHelper;
 import dictionary.english.applearningac.model.entity.Culture;
 import dictionary.english.applearningac.model.entity.Word;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +53,25 @@ public class ContentDownloadTest {
         return got.values.get(0);
     }
 
-    /** Content download: a word's content comes from the stand-in, then from the database; an unknown code gives empty content. */
+    /** Waits for the call's onErrorNoNetwork; an onSuccess fails the test. */
+    private static <T> T failure(Consumer<LoadCallBackListenerOut<T>> call) throws InterruptedException {
+        List<T> errors = new ArrayList<>();
+        call.accept(new LoadCallBackListenerOut<T>() {
+            @Override
+            public void onSuccess(T t) {
+                throw new AssertionError("onSuccess " + t);
+            }
+
+            @Override
+            public void onErrorNoNetwork(T t) {
+                errors.add(t);
+            }
+        });
+        TestSupport.waitFor(() -> !errors.isEmpty());
+        return errors.get(0);
+    }
+
+    /** Content download: a word's content comes from the stand-in, then from the database; an unknown code gives empty content, not stored; a failed request reports an error. */
     @Test
     public void wordContentIsDownloadedOnceThenReadFromTheDatabase() throws Exception {
         WordDetailInterator interator = new WordDetailInterator(ctx);
@@ -59,7 +82,8 @@ public class ContentDownloadTest {
         assertTrue(happy.getContext().contains("data-lang=\"english-longman\""));
         assertEquals("<div class=\"family\">Word family of <b>happy</b></div>", happy.getWordfamilie());
 
-        interator.WordDetail(new Word(5, "paper", "nosuch", "noun", "", "", "", "", "", "", "", "", "", "", "", "", 0), got);
+        Word paper = new Word(5, "paper", "nosuch", "noun", "", "", "", "", "", "", "", "", "", "", "", "", 0);
+        interator.WordDetail(paper, got);
         Word unknown = got.await(2);
         assertEquals("", unknown.getContext());
         assertEquals("", unknown.getWordfamilie());
@@ -70,9 +94,10 @@ public class ContentDownloadTest {
         assertEquals(happy.getContext(), got.values.get(2).getContext());
         assertEquals(happy.getExample(), got.values.get(2).getExample());
         assertEquals(happy.getWordfamilie(), got.values.get(2).getWordfamilie());
+        assertEquals(paper, ContentDownloadTest.<Word>failure(l -> interator.WordDetail(paper, l)));
     }
 
-    /** Content download: a culture entry's content comes from the stand-in, then from the database; an unknown code gives "". */
+    /** Content download: a culture entry's content comes from the stand-in, then from the database; an unknown code gives "", not stored; a failed request reports an error. */
     @Test
     public void cultureContentIsDownloadedOnceThenReadFromTheDatabase() throws Exception {
         CultureDetailInterator interator = new CultureDetailInterator(ctx);
@@ -81,13 +106,15 @@ public class ContentDownloadTest {
         String bigBen = got.await(1).getContext();
         assertTrue(bigBen.contains("the great bell of the clock tower"));
 
-        interator.WordDetail(new Culture(3, "Halloween", "nosuch", "", "", "", "", 0), got);
+        Culture halloween = new Culture(3, "Halloween", "nosuch", "", "", "", "", 0);
+        interator.WordDetail(halloween, got);
         assertEquals("", got.await(2).getContext());
 
         stop();
         interator.WordDetail(new Culture(2, "Big Ben", "big-ben", "", "", "", "", 0), got);
         assertEquals(3, got.values.size());
         assertEquals(bigBen, got.values.get(2).getContext());
+        assertEquals(halloween, ContentDownloadTest.<Culture>failure(l -> interator.WordDetail(halloween, l)));
     }
 
     /** Content download: WordDetailOxford hands on the stand-in's Oxford text and stores it; later calls answer from the row. */

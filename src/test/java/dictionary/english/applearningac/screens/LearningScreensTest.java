@@ -17,10 +17,12 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import dictionary.english.applearningac.R;
 import dictionary.english.applearningac.TestSupport;
+import dictionary.english.applearningac.model.entity.TopVocabularyList;
 import dictionary.english.applearningac.model.entity.Word;
 import dictionary.english.applearningac.view.GrammarActivity;
 import dictionary.english.applearningac.view.GrammarContentActivity;
@@ -39,6 +41,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -52,7 +56,7 @@ public class LearningScreensTest {
                 .get(in.getBundleExtra("WORD").getInt("index")).getWord();
     }
 
-    /** Issue 7: grammar categories in two columns, a category's lessons, a lesson's content. */
+    /** Issue 7: grammar categories in two columns, a category's lessons, a lesson's content and its dictionary links. */
     @Test
     public void grammarCategoriesLessonsAndContent() {
         GrammarActivity g = open(GrammarActivity.class, null);
@@ -68,9 +72,12 @@ public class LearningScreensTest {
         clickRow(list, 1);
         GrammarContentDetailActivity d = open(GrammarContentDetailActivity.class, started(c));
         assertTrue(page(d).contains("Most nouns add <b>-s</b> in the plural"));
+        WebView web = d.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://v2.api.example/dictionary/paper"));
+        assertEquals("paper", firstWord(started(d)));
     }
 
-    /** Issue 7: top vocabulary groups, a group's entries (filtered by typing), an entry's items with audio and word link. */
+    /** Issue 7: top vocabulary groups, a group's entries (filtered by typing, even while loading), an entry's items with audio and word link. */
     @Test
     public void topVocabularyEntriesAudioAndWord() throws Exception {
         TopVocabularyActivity t = open(TopVocabularyActivity.class, null);
@@ -78,20 +85,23 @@ public class LearningScreensTest {
         assertEquals(Arrays.asList("Top 1500 nouns", "Top 1000 verbs", "Top 500 adjectives", "Top 250 adverbs",
                 "Top 60 pronouns", "Top 50 prepositions"), rows(list, R.id.tvName));
         clickRow(list, 0);
+        PausedExecutorService loading = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loading);
         TopVocabularyListActivity l = open(TopVocabularyListActivity.class, started(t));
         RecyclerView entries = l.findViewById(R.id.recyclerList);
-        TestSupport.waitFor(() -> entries.getAdapter() != null);
-        assertEquals(Arrays.asList("apple", "paper", "table"), rows(entries, R.id.tvName));
         EditText search = l.findViewById(R.id.etValueSearch);
         View note = l.findViewById(R.id.tvNotification);
         search.setText("PAP");
-        TestSupport.waitFor(() -> entries.getAdapter().getItemCount() == 1);
+        assertNull(entries.getAdapter());
+        loading.runAll();
+        TestSupport.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("paper"), rows(entries, R.id.tvName));
         search.setText("zzz");
         TestSupport.waitFor(() -> note.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, entries.getVisibility());
         search.setText("");
         TestSupport.waitFor(() -> entries.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("apple", "paper", "table"), rows(entries, R.id.tvName));
         clickRow(entries, 2);
         Intent table = started(l);
         clickRow(entries, 0);
@@ -136,6 +146,11 @@ public class LearningScreensTest {
         none.findViewById(R.id.tvWord).performClick();
         assertEquals("Empty", ShadowToast.getTextOfLatestToast());
         assertNull(started(none));
+        TopVocabularyListDetailActivity empty = open(TopVocabularyListDetailActivity.class,
+                new Intent(table).putExtra("ITEM", new TopVocabularyList(42, "none", 99, "", "", null, 0)));
+        empty.findViewById(R.id.tvPlayAll).performClick();
+        empty.findViewById(R.id.tvPlayAllPause).performClick();
+        assertFalse(empty.findViewById(R.id.ivPlayAudio).isSelected());
     }
 
     /** Issue 7: topics list, a topic's words, a word's detail; a topic without words shows the notice. */
