@@ -83,7 +83,7 @@ public class CultureDetailInterator extends Interator {
                                 // Stays "" when success is not "true" or the JSON cannot be
                                 // parsed, and that value is still passed on but not stored.
                                 String strcontext = "";
-                                boolean stored = false;
+                                boolean complete = false;
                                 try {
                                     JSONObject obj = new JSONObject(data);
                                     // getString turns a JSON boolean into "true"/"false".
@@ -92,7 +92,7 @@ public class CultureDetailInterator extends Interator {
                                     if (success) {
                                         JSONObject info = obj.getJSONObject("data");
                                         strcontext = info.getString("context");
-                                        stored = true;
+                                        complete = true;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -103,7 +103,7 @@ public class CultureDetailInterator extends Interator {
                                 listener.onSuccess(culture);
                                 // Runs after the listener and writes the fetched context with
                                 // status "1", so the next call finds it in the query above.
-                                if (stored) {
+                                if (complete) {
                                     repo.UpdateContentCulture("culture",culture,"1");
                                     repo.close();
                                 }
