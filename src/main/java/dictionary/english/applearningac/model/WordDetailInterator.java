@@ -60,7 +60,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -69,18 +69,18 @@ public class WordDetailInterator extends Interator {
 
             }
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
-        Cursor ctro = skdl.rawQuery("SELECT context,example,collocation,etymologies,wordsets,verbs,phrases,wordfamilie FROM word WHERE id = " + word.getId() + " AND status = 1 LIMIT 1", null);
-        if (ctro.moveToFirst() && ctro.getCount() != 0) {
+        SQLiteDatabase db = repo.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT context,example,collocation,etymologies,wordsets,verbs,phrases,wordfamilie FROM word WHERE id = " + word.getId() + " AND status = 1 LIMIT 1", null);
+        if (cursor.moveToFirst() && cursor.getCount() != 0) {
             //co chi tiet tu trong db
-            String context = ctro.getString(0);
-            String example = ctro.getString(1);
-            String collocation = ctro.getString(2);
-            String etymologies = ctro.getString(3);
-            String wordsets = ctro.getString(4);
-            String verbs = ctro.getString(5);
-            String phrases = ctro.getString(6);
-            String wordfamilie = ctro.getString(7);
+            String context = cursor.getString(0);
+            String example = cursor.getString(1);
+            String collocation = cursor.getString(2);
+            String etymologies = cursor.getString(3);
+            String wordsets = cursor.getString(4);
+            String verbs = cursor.getString(5);
+            String phrases = cursor.getString(6);
+            String wordfamilie = cursor.getString(7);
             word.setContext(context);
             word.setExample(example);
             word.setCollocation(collocation);
@@ -175,7 +175,7 @@ public class WordDetailInterator extends Interator {
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
-        ctro.close();
+        cursor.close();
         repo.close();
     }
 
@@ -193,7 +193,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -203,11 +203,11 @@ public class WordDetailInterator extends Interator {
             }
 
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
-        Cursor ctro = skdl.rawQuery("SELECT oxford FROM word WHERE id = " + word.getId() + " AND dict = 'oxford' LIMIT 1", null);
-        if (ctro.moveToFirst() && ctro.getCount() != 0) {
+        SQLiteDatabase db = repo.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT oxford FROM word WHERE id = " + word.getId() + " AND dict = 'oxford' LIMIT 1", null);
+        if (cursor.moveToFirst() && cursor.getCount() != 0) {
             //Lay noi dung tu dien o DB
-            String oxford = ctro.getString(0);
+            String oxford = cursor.getString(0);
             word.setOxford(oxford);
             listener.onSuccess(word);
         } else if (NetworkUtils.hasNetWork(context)) {
@@ -273,7 +273,7 @@ public class WordDetailInterator extends Interator {
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
-        ctro.close();
+        cursor.close();
         repo.close();
     }
 
@@ -292,7 +292,7 @@ public class WordDetailInterator extends Interator {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Cursor ctro;
+        Cursor cursor;
         DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
@@ -300,7 +300,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -309,19 +309,19 @@ public class WordDetailInterator extends Interator {
 
             }
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
-        ctro = skdl.rawQuery("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE code = ? LIMIT 1", new String[]{String.valueOf(codeWord)});
-        if (ctro.moveToFirst() && ctro.getCount() != 0) {
+        SQLiteDatabase db = repo.getWritableDatabase();
+        cursor = db.rawQuery("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE code = ? LIMIT 1", new String[]{codeWord});
+        if (cursor.moveToFirst() && cursor.getCount() != 0) {
             // Integer.parseInt throws NumberFormatException for a null or non-numeric id or
             // status, and nothing here catches it.
-            int id = Integer.parseInt(ctro.getString(0));
-            String word1 = ctro.getString(1);
-            String spelling = ctro.getString(2);
-            String bre = ctro.getString(3);
-            String ame = ctro.getString(4);
-            int status = Integer.parseInt(ctro.getString(5));
-            String code = ctro.getString(6);
-            String type = ctro.getString(7);
+            int id = Integer.parseInt(cursor.getString(0));
+            String word1 = cursor.getString(1);
+            String spelling = cursor.getString(2);
+            String bre = cursor.getString(3);
+            String ame = cursor.getString(4);
+            int status = Integer.parseInt(cursor.getString(5));
+            String code = cursor.getString(6);
+            String type = cursor.getString(7);
             // All five decodes share one catch. If the third decode fails, spelling and bre are
             // already decoded, while ame, code and type keep their stored form.
             try {
@@ -340,7 +340,7 @@ public class WordDetailInterator extends Interator {
         } else {
             out.onSuccess(null);
         }
-        ctro.close();
+        cursor.close();
         repo.close();
     }
 
@@ -349,7 +349,7 @@ public class WordDetailInterator extends Interator {
      * Delivers null when no row matches.
      */
     public void GetOneWord(String word, LoadCallBackListenerOut<Word> out) {
-        Cursor ctro;
+        Cursor cursor;
         DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
@@ -357,7 +357,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -366,17 +366,17 @@ public class WordDetailInterator extends Interator {
 
             }
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
-        ctro = skdl.rawQuery("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE word = ? LIMIT 1", new String[]{String.valueOf(word)});
-        if (ctro.moveToFirst() && ctro.getCount() != 0) {
-            int id = Integer.parseInt(ctro.getString(0));
-            String wordInput = ctro.getString(1);
-            String spelling = ctro.getString(2);
-            String bre = ctro.getString(3);
-            String ame = ctro.getString(4);
-            int status = Integer.parseInt(ctro.getString(5));
-            String code = ctro.getString(6);
-            String type = ctro.getString(7);
+        SQLiteDatabase db = repo.getWritableDatabase();
+        cursor = db.rawQuery("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE word = ? LIMIT 1", new String[]{word});
+        if (cursor.moveToFirst() && cursor.getCount() != 0) {
+            int id = Integer.parseInt(cursor.getString(0));
+            String wordInput = cursor.getString(1);
+            String spelling = cursor.getString(2);
+            String bre = cursor.getString(3);
+            String ame = cursor.getString(4);
+            int status = Integer.parseInt(cursor.getString(5));
+            String code = cursor.getString(6);
+            String type = cursor.getString(7);
             // As in GetWordCode, a failed decode leaves that field and the ones after it in their
             // stored form.
             try {
@@ -393,7 +393,7 @@ public class WordDetailInterator extends Interator {
         } else {
             out.onSuccess(null);
         }
-        ctro.close();
+        cursor.close();
         repo.close();
     }
 
@@ -409,7 +409,7 @@ public class WordDetailInterator extends Interator {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Cursor ctro;
+        Cursor cursor;
         DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
@@ -417,7 +417,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -426,14 +426,14 @@ public class WordDetailInterator extends Interator {
 
             }
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
-        ctro = skdl.rawQuery("SELECT id,name,code,word,status FROM topic WHERE code = ? LIMIT 1", new String[]{String.valueOf(codeTopic)});
-        if (ctro.moveToFirst() && ctro.getCount() != 0) {
-            int id = Integer.parseInt(ctro.getString(0));
-            String name = ctro.getString(1);
-            String codeT = ctro.getString(2);
-            String word = ctro.getString(3);
-            int status = Integer.parseInt(ctro.getString(4));
+        SQLiteDatabase db = repo.getWritableDatabase();
+        cursor = db.rawQuery("SELECT id,name,code,word,status FROM topic WHERE code = ? LIMIT 1", new String[]{codeTopic});
+        if (cursor.moveToFirst() && cursor.getCount() != 0) {
+            int id = Integer.parseInt(cursor.getString(0));
+            String name = cursor.getString(1);
+            String codeT = cursor.getString(2);
+            String word = cursor.getString(3);
+            int status = Integer.parseInt(cursor.getString(4));
             // One catch covers all three decodes, so a failure leaves the later fields in their
             // stored form.
             try {
@@ -443,12 +443,12 @@ public class WordDetailInterator extends Interator {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Topic wordDecode = new Topic(id, name, codeT, word, status);
-            out.onSuccess(wordDecode);
+            Topic topic = new Topic(id, name, codeT, word, status);
+            out.onSuccess(topic);
         } else {
             out.onSuccess(null);
         }
-        ctro.close();
+        cursor.close();
         repo.close();
     }
 
@@ -458,7 +458,7 @@ public class WordDetailInterator extends Interator {
      */
     public void GetListTopicWord(Topic topic, int limit, LoadCallBackListenerOut<ArrayList<TopicWord>> out) {
         ArrayList<TopicWord> listTopicWord = new ArrayList<TopicWord>();
-        Cursor ctro;
+        Cursor cursor;
         DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
@@ -466,7 +466,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -475,22 +475,22 @@ public class WordDetailInterator extends Interator {
 
             }
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
+        SQLiteDatabase db = repo.getWritableDatabase();
         if (limit != 0) {
-            ctro = skdl.rawQuery("SELECT id,word_id,topic_id,topic_name,word,code,status FROM topic_word WHERE topic_id = " + topic.getId() + " LIMIT " + limit, null);
+            cursor = db.rawQuery("SELECT id,word_id,topic_id,topic_name,word,code,status FROM topic_word WHERE topic_id = " + topic.getId() + " LIMIT " + limit, null);
         } else {
-            ctro = skdl.rawQuery("SELECT id,word_id,topic_id,topic_name,word,code,status FROM topic_word WHERE topic_id = " + topic.getId(), null);
+            cursor = db.rawQuery("SELECT id,word_id,topic_id,topic_name,word,code,status FROM topic_word WHERE topic_id = " + topic.getId(), null);
         }
         // For an empty cursor, isAfterLast is already true here, so the loop runs zero times.
-        ctro.moveToFirst();
-        while (!ctro.isAfterLast()) {
-            int id = Integer.parseInt(ctro.getString(0));
-            int word_id = Integer.parseInt(ctro.getString(1));
-            int topic_id = Integer.parseInt(ctro.getString(2));
-            String topic_name = ctro.getString(3);
-            String word = ctro.getString(4);
-            String code = ctro.getString(5);
-            int status = Integer.parseInt(ctro.getString(6));
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            int id = Integer.parseInt(cursor.getString(0));
+            int word_id = Integer.parseInt(cursor.getString(1));
+            int topic_id = Integer.parseInt(cursor.getString(2));
+            String topic_name = cursor.getString(3);
+            String word = cursor.getString(4);
+            String code = cursor.getString(5);
+            int status = Integer.parseInt(cursor.getString(6));
             // A failed decode leaves that field and the ones after it in their stored form for
             // this row only.
             try {
@@ -502,9 +502,9 @@ public class WordDetailInterator extends Interator {
             }
             TopicWord topicWord = new TopicWord(id, word_id, topic_id, topic_name,word,code,status);
             listTopicWord.add(topicWord);
-            ctro.moveToNext();
+            cursor.moveToNext();
         }
-        ctro.close();
+        cursor.close();
         repo.close();
         out.onSuccess(listTopicWord);
     }
@@ -521,7 +521,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -567,7 +567,6 @@ public class WordDetailInterator extends Interator {
      * int drops the high bits of the long.
      */
     public Record AddGhiAm(Record record) {
-        Record record1 = null;
         DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
@@ -575,7 +574,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -584,14 +583,12 @@ public class WordDetailInterator extends Interator {
 
             }
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
-        long idgia = repo.AddRecord(record);
-        int id = (int) idgia;
+        SQLiteDatabase db = repo.getWritableDatabase();
+        int id = (int) repo.AddRecord(record);
         record.setId(id);
         Log.d("T1", "R:" + id);
-        record1 = record;
         repo.close();
-        return record1;
+        return record;
     }
 
     /**
@@ -605,7 +602,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -614,9 +611,8 @@ public class WordDetailInterator extends Interator {
 
             }
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
-        long idRs = repo.UpdateRecord(record);
-        int rs = (int) idRs;
+        SQLiteDatabase db = repo.getWritableDatabase();
+        int rs = (int) repo.UpdateRecord(record);
         repo.close();
         return rs;
     }
@@ -633,7 +629,7 @@ public class WordDetailInterator extends Interator {
             }
 
             @Override
-            public void copying(int po) {
+            public void copying(int percent) {
 
             }
 
@@ -642,8 +638,8 @@ public class WordDetailInterator extends Interator {
 
             }
         });
-        SQLiteDatabase skdl = repo.getWritableDatabase();
-        Cursor cursor = skdl.rawQuery("SELECT id,name,path FROM record WHERE status = " + status, null);
+        SQLiteDatabase db = repo.getWritableDatabase();
+        Cursor cursor = db.rawQuery("SELECT id,name,path FROM record WHERE status = " + status, null);
         cursor.moveToFirst();
         // Any exception, such as a non-numeric id, ends the loop and leaves the remaining files in
         // place.
