@@ -98,8 +98,7 @@ public class CultureDetailInterator extends Interator {
                                     e.printStackTrace();
                                 }
 
-                                final String finalcontext = strcontext;
-                                culture.setContext(finalcontext);
+                                culture.setContext(strcontext);
                                 listener.onSuccess(culture);
                                 // Runs after the listener and writes the fetched context with
                                 // status "1", so the next call finds it in the query above.
@@ -182,10 +181,10 @@ public class CultureDetailInterator extends Interator {
         // 1 means "currently favourite", so the row is removed. Values other than 0 and 1 produce
         // no callback.
         if(isfavourite == 1){
-            long delete_favourite_word_count = repo.deleteFavouriteCulture(culture_id);
+            long delete_favourite_culture_count = repo.deleteFavouriteCulture(culture_id);
             // A count of 0 or less means nothing was removed, so the entry is still reported as
             // favourite (true).
-            if(delete_favourite_word_count <= 0)
+            if(delete_favourite_culture_count <= 0)
             {
                 listener.onSuccess(true);
             }else
@@ -194,9 +193,9 @@ public class CultureDetailInterator extends Interator {
             }
         }else if(isfavourite == 0)
         {
-            long create_favourite_word_count = repo.addFavouriteCulture(culture_id);
+            long create_favourite_culture_count = repo.addFavouriteCulture(culture_id);
             // Only a positive result from addFavouriteCulture reports the entry as favourite.
-            if(create_favourite_word_count > 0){
+            if(create_favourite_culture_count > 0){
                 listener.onSuccess(true);
             }else
             {

@@ -43,7 +43,7 @@ public class CultureInterator {
 
             }
         };
-        android.database.sqlite.SQLiteDatabase db = DatabaseHelper.getInstance(context, databaseHelperLister)
+        SQLiteDatabase db = DatabaseHelper.getInstance(context, databaseHelperLister)
                 .getWritableDatabase();
         String queryDB = "";
         String[] queryArgs = null;
@@ -154,10 +154,10 @@ public class CultureInterator {
     }
 
     /**
-     * If the entry exists with status 0, stores code as its context and sets status "1". The
+     * If the entry exists with status 0, stores content as its context and sets status "1". The
      * listener gets the new item, or null when the row is missing or already has status 1.
      */
-    public void ID(int id,String code,LoadCallBackListenerOut<Culture> listener){
+    public void SaveContent(int id,String content,LoadCallBackListenerOut<Culture> listener){
         DatabaseHelper.DatabaseHelperListener databaseHelperLister = new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
@@ -181,7 +181,7 @@ public class CultureInterator {
             // Only id and context are set on this object.
             Culture item = new Culture();
             item.setId(id);
-            item.setContext(code);
+            item.setContext(content);
             repo.UpdateContentCulture("culture",item,"1");
             repo.close();
             db.close();

@@ -26,10 +26,10 @@ public class ThesaurusInterator {
 
     /**
      * action "search" filters by word and returns at most 20 rows, while "top" returns 100 random
-     * rows. encode "start" matches only at the beginning of the word; any other value matches
+     * rows. position "start" matches only at the beginning of the word; any other value matches
      * anywhere in it.
      */
-    public void SearchWord(final String word, final String action, final String encode, final LoadCallBackListenerOut<ArrayList<Thesaurus>> listener) {
+    public void SearchWord(final String word, final String action, final String position, final LoadCallBackListenerOut<ArrayList<Thesaurus>> listener) {
         ArrayList<Thesaurus> listItem = new ArrayList<>();
         DatabaseHelper helper = DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
@@ -52,7 +52,7 @@ public class ThesaurusInterator {
         String[] args = null;
         if (action.equals("search")) {
             // The search text is bound as a query argument, not concatenated into the SQL
-            if (encode.equals("start")) {
+            if (position.equals("start")) {
                 searching = "SELECT id,word,code,bre,ame FROM thesaurus WHERE word LIKE ?  LIMIT 20";
                 // Example: word "ab" becomes the pattern "ab%", which matches "about" but not
                 // "tab".
@@ -84,8 +84,8 @@ public class ThesaurusInterator {
                 strcode = AES256Cipher.AES_Decode(strcode, Contants.KEY_CIPHER);
                 strbre = AES256Cipher.AES_Decode(strbre, Contants.KEY_CIPHER);
                 stram = AES256Cipher.AES_Decode(stram, Contants.KEY_CIPHER);
-                Thesaurus words = new Thesaurus(id, strword, strcode, strbre, stram,"", 0);
-                listItem.add(words);
+                Thesaurus item = new Thesaurus(id, strword, strcode, strbre, stram,"", 0);
+                listItem.add(item);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -129,8 +129,8 @@ public class ThesaurusInterator {
                 strcode = AES256Cipher.AES_Decode(strcode, Contants.KEY_CIPHER);
                 strbre = AES256Cipher.AES_Decode(strbre, Contants.KEY_CIPHER);
                 stram = AES256Cipher.AES_Decode(stram, Contants.KEY_CIPHER);
-                Thesaurus words = new Thesaurus(id, strword, strcode, strbre, stram,"", 0);
-                listItem.add(words);
+                Thesaurus item = new Thesaurus(id, strword, strcode, strbre, stram,"", 0);
+                listItem.add(item);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class ThesaurusInterator {
      * helper with "1" and returned. Otherwise the listener gets null. This method builds its own
      * helper instead of using getInstance, and it closes that helper on both paths.
      */
-    public void ID(final int word, final String decrypt_content, final LoadCallBackListenerOut<ThesaurusWord> listener) {
+    public void SaveContent(final int id, final String decrypt_content, final LoadCallBackListenerOut<ThesaurusWord> listener) {
         DatabaseHelper helper = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void finished() {
@@ -166,12 +166,12 @@ public class ThesaurusInterator {
         SQLiteDatabase db = helper.getWritableDatabase();
         // Only rows with status 0 match, so any other status is reported the same as a missing
         // row.
-        Cursor cursor = db.rawQuery("SELECT id FROM thesaurus_word WHERE id = " + word + " AND status = 0 LIMIT 1", null);
+        Cursor cursor = db.rawQuery("SELECT id FROM thesaurus_word WHERE id = " + id + " AND status = 0 LIMIT 1", null);
         if (cursor.moveToFirst() && cursor.getCount() != 0) {
             ThesaurusWord res = new ThesaurusWord();
-            res.setId(word);
+            res.setId(id);
             res.setContext(decrypt_content);
-            helper.UpdateContentThesaurusWord("thesaurus_word", word, decrypt_content, "1");
+            helper.UpdateContentThesaurusWord("thesaurus_word", id, decrypt_content, "1");
             helper.close();
             db.close();
             cursor.close();

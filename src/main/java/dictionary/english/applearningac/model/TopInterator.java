@@ -28,9 +28,8 @@ public class TopInterator {
      * LIMIT 40,20. lang "S" filters on column s and "W" filters on column w.
      */
     public void SearchWord(final String word, final String action, final String lang, int page, final LoadCallBackListenerOut<ArrayList<Top>> listener) {
-        int pages = page;
         final int limit = 20;
-        int New = (pages - 1) * limit;
+        int offset = (page - 1) * limit;
         ArrayList<Top> listItem = new ArrayList<>();
         DatabaseHelper helper = DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
@@ -57,19 +56,19 @@ public class TopInterator {
                 // s is compared in its stored, encrypted form, so these literals must exactly
                 // equal the values written with the same key and encoding. Re-encrypting the
                 // column without updating them empties the result.
-                searching = "SELECT id,word,s,w FROM word WHERE word LIKE ? AND (s = 'ia22XCRa4GM1BasEtGeYWQ==' OR s = '0EheacEekRQfiZAg9Ic1ig==' OR s = 'Ssr4Vjsqd+4oC9flfXfbVA==') LIMIT " + New + ","+limit;
+                searching = "SELECT id,word,s,w FROM word WHERE word LIKE ? AND (s = 'ia22XCRa4GM1BasEtGeYWQ==' OR s = '0EheacEekRQfiZAg9Ic1ig==' OR s = 'Ssr4Vjsqd+4oC9flfXfbVA==') LIMIT " + offset + ","+limit;
                 args = new String[]{word + "%"};
             }else if(lang.equals("W")) {
-                searching = "SELECT id,word,s,w FROM word WHERE word LIKE ? AND (w = '4ZILqOnz2HWBjx5eMr4u5A==' OR w = 'k82t473JmT3oGW6j2pKl/w==' OR w = 'aZFvhXEI6k6vjgzb8vswxw==') LIMIT " + New + ","+limit;
+                searching = "SELECT id,word,s,w FROM word WHERE word LIKE ? AND (w = '4ZILqOnz2HWBjx5eMr4u5A==' OR w = 'k82t473JmT3oGW6j2pKl/w==' OR w = 'aZFvhXEI6k6vjgzb8vswxw==') LIMIT " + offset + ","+limit;
                 args = new String[]{word + "%"};
             }
         }else if(action.equals("top")) {
             if(lang.equals("S")){
                 // This branch has no word filter. It uses the same three values and the same
                 // paging as the search branch.
-                searching = "SELECT id,word,s,w FROM word WHERE s = 'ia22XCRa4GM1BasEtGeYWQ==' OR s = '0EheacEekRQfiZAg9Ic1ig==' OR s = 'Ssr4Vjsqd+4oC9flfXfbVA==' LIMIT " + New + ","+limit;
+                searching = "SELECT id,word,s,w FROM word WHERE s = 'ia22XCRa4GM1BasEtGeYWQ==' OR s = '0EheacEekRQfiZAg9Ic1ig==' OR s = 'Ssr4Vjsqd+4oC9flfXfbVA==' LIMIT " + offset + ","+limit;
             }else if(lang.equals("W")){
-                searching = "SELECT id,word,s,w FROM word WHERE w = '4ZILqOnz2HWBjx5eMr4u5A==' OR w = 'k82t473JmT3oGW6j2pKl/w==' OR w = 'aZFvhXEI6k6vjgzb8vswxw==' LIMIT " + New + ","+limit;
+                searching = "SELECT id,word,s,w FROM word WHERE w = '4ZILqOnz2HWBjx5eMr4u5A==' OR w = 'k82t473JmT3oGW6j2pKl/w==' OR w = 'aZFvhXEI6k6vjgzb8vswxw==' LIMIT " + offset + ","+limit;
             }
         }
         Cursor cursor = db.rawQuery(searching, args);
@@ -84,8 +83,8 @@ public class TopInterator {
                 String w = cursor.getString(3);
                 s = AES256Cipher.AES_Decode(s, Contants.KEY_CIPHER);
                 w = AES256Cipher.AES_Decode(w, Contants.KEY_CIPHER);
-                Top words = new Top(id, strword, s, w);
-                listItem.add(words);
+                Top item = new Top(id, strword, s, w);
+                listItem.add(item);
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -100,7 +99,7 @@ public class TopInterator {
      * Loads one word by id and decrypts every column except word. If one decode fails, that field
      * and the fields after it keep their stored form.
      */
-    public void GetWordID(final int word, final LoadCallBackListenerOut<Word> listener) {
+    public void GetWordID(final int word_id, final LoadCallBackListenerOut<Word> listener) {
         DatabaseHelper myDBHelper = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void finished() {
@@ -118,7 +117,7 @@ public class TopInterator {
             }
         });
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE id = " +word+ " LIMIT 1", null);
+        Cursor cursor = db.rawQuery("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE id = " +word_id+ " LIMIT 1", null);
         if (cursor.moveToFirst() && cursor.getCount() != 0 ) {
             int id = Integer.parseInt(cursor.getString(0));
             String strword = cursor.getString(1);

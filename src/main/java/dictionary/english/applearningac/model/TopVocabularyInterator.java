@@ -103,11 +103,11 @@ public class TopVocabularyInterator {
     }
 
     /**
-     * Fills M with the items parsed from the data column of its row, then returns M. If the row is
-     * missing, the list is empty; if parsing fails partway, it holds only the items read before
-     * the failure.
+     * Fills topVocabularyList with the items parsed from the data column of its row, then returns
+     * it. If the row is missing, the list is empty; if parsing fails partway, it holds only the
+     * items read before the failure.
      */
-    public void GetTopVocabularyID(final TopVocabulary model, final TopVocabularyList M, final LoadCallBackListenerOut<TopVocabularyList> listener) {
+    public void GetTopVocabularyID(final TopVocabulary model, final TopVocabularyList topVocabularyList, final LoadCallBackListenerOut<TopVocabularyList> listener) {
         DatabaseHelper helper = DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void finished() {
@@ -142,7 +142,7 @@ public class TopVocabularyInterator {
             table_name = "top_50_prepositions";
         }
         ArrayList<TopVocabularyItem> topVocabularyItems = new ArrayList<>();
-        Cursor cursor = db.rawQuery("SELECT data FROM " +table_name + " WHERE id = " +M.getId()+ " LIMIT 1", null);
+        Cursor cursor = db.rawQuery("SELECT data FROM " +table_name + " WHERE id = " +topVocabularyList.getId()+ " LIMIT 1", null);
         if (cursor.moveToFirst() && cursor.getCount() != 0 ) {
             String data = cursor.getString(0);
             try {
@@ -162,18 +162,18 @@ public class TopVocabularyInterator {
                 e.printStackTrace();
             }
         }
-        // This replaces any earlier list on M, even when the new list is empty.
-        M.setTopVocabularyItems(topVocabularyItems);
+        // This replaces any earlier list on topVocabularyList, even when the new list is empty.
+        topVocabularyList.setTopVocabularyItems(topVocabularyItems);
         cursor.close();
         db.close();
-        listener.onSuccess(M);
+        listener.onSuccess(topVocabularyList);
     }
 
     /**
      * Same lookup as TopInterator.GetWordID. A decode failure leaves the remaining fields in their
      * stored form, and null means there is no row with this id.
      */
-    public void GetOneWord(final int word, final LoadCallBackListenerOut<Word> listener) {
+    public void GetOneWord(final int word_id, final LoadCallBackListenerOut<Word> listener) {
         DatabaseHelper myDBHelper = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void finished() {
@@ -191,7 +191,7 @@ public class TopVocabularyInterator {
             }
         });
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE id = " +word+ " LIMIT 1", null);
+        Cursor cursor = db.rawQuery("SELECT id,word,spelling,bre,ame,status,code,type FROM word WHERE id = " +word_id+ " LIMIT 1", null);
         if (cursor.moveToFirst() && cursor.getCount() != 0 ) {
             int id = Integer.parseInt(cursor.getString(0));
             String strword = cursor.getString(1);

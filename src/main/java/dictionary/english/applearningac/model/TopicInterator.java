@@ -51,17 +51,17 @@ public class TopicInterator extends Interator {
         // added with its undecoded fields, and the loop continues.
         while (!cursor.isAfterLast()) {
             int id = Integer.parseInt(cursor.getString(0));
-            String stredit = cursor.getString(1);
-            String strposition = cursor.getString(2);
-            String strsize_icon = cursor.getString(3);
+            String strname = cursor.getString(1);
+            String strcode = cursor.getString(2);
+            String strword = cursor.getString(3);
             try {
-                stredit = AES256Cipher.AES_Decode(stredit, Contants.KEY_CIPHER);
-                strposition = AES256Cipher.AES_Decode(strposition, Contants.KEY_CIPHER);
-                strsize_icon = AES256Cipher.AES_Decode(strsize_icon, Contants.KEY_CIPHER);
+                strname = AES256Cipher.AES_Decode(strname, Contants.KEY_CIPHER);
+                strcode = AES256Cipher.AES_Decode(strcode, Contants.KEY_CIPHER);
+                strword = AES256Cipher.AES_Decode(strword, Contants.KEY_CIPHER);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Topic model = new Topic(id, stredit, strposition, strsize_icon, 0);
+            Topic model = new Topic(id, strname, strcode, strword, 0);
             listItem.add(model);
             cursor.moveToNext();
         }

@@ -67,24 +67,24 @@ public class WriteModelTest {
         assertEquals(n, events.size());
     }
 
-    /** Culture and thesaurus ID: a status-0 row stores the content once, then (or for a status-1 row) null. */
+    /** Culture and thesaurus SaveContent: a status-0 row stores the content once, then (or for a status-1 row) null. */
     @Test
-    public void idStoresContentOnce() {
+    public void saveContentStoresContentOnce() {
         Got<Culture> c = out();
-        new CultureInterator(ctx).ID(2, "<p>clock</p>", c);
+        new CultureInterator(ctx).SaveContent(2, "<p>clock</p>", c);
         assertEquals("2 <p>clock</p>", c.get().getId() + " " + c.get().getContext());
-        new CultureInterator(ctx).ID(2, "<p>again</p>", c);
+        new CultureInterator(ctx).SaveContent(2, "<p>again</p>", c);
         assertNull(c.get());
         new CultureDetailInterator(ctx).WordDetail(new Culture(2, "Big Ben", "big-ben", "noun", "", "", "", 0), c);
         assertEquals("<p>clock</p>", c.get().getContext());
         ThesaurusInterator thesaurus = new ThesaurusInterator(ctx);
         Got<ThesaurusWord> t = out();
-        thesaurus.ID(1, "<p>glad</p>", t);
+        thesaurus.SaveContent(1, "<p>glad</p>", t);
         assertEquals("1 <p>glad</p>", t.get().getId() + " " + t.get().getContext());
-        thesaurus.ID(1, "<p>again</p>", t);
+        thesaurus.SaveContent(1, "<p>again</p>", t);
         assertNull(t.get());
-        thesaurus.ID(3, "<p>little</p>", t);
-        thesaurus.ID(5, "<p>joy</p>", t);
+        thesaurus.SaveContent(3, "<p>little</p>", t);
+        thesaurus.SaveContent(5, "<p>joy</p>", t);
         assertNull(t.get());
     }
 
