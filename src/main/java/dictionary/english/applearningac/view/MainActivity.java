@@ -381,8 +381,8 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
                             URL theurl = new URL(url);
                             if (theurl.getPath().startsWith("/dictionary/")) {
 
-                                String cods = theurl.getPath().replace("/dictionary/", "");
-                                wordDetailInterator.GetWordCode(cods, new LoadCallBackListenerOut<Word>() {
+                                String code = theurl.getPath().replace("/dictionary/", "");
+                                wordDetailInterator.GetWordCode(code, new LoadCallBackListenerOut<Word>() {
                                     @Override
                                     public void onSuccess(Word word) {
                                         if (word != null) {
@@ -408,10 +408,10 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
                                     }
                                 });
                             } else if (theurl.getPath().startsWith("/topic/")) {
-                                String cods = theurl.getPath();
-                                Log.d("T1", cods);
-                                String replace = cods.replace("/topic/", "");
-                                wordDetailInterator.GetOneTopic(replace, new LoadCallBackListenerOut<Topic>() {
+                                String path = theurl.getPath();
+                                Log.d("T1", path);
+                                String code = path.replace("/topic/", "");
+                                wordDetailInterator.GetOneTopic(code, new LoadCallBackListenerOut<Topic>() {
                                     @Override
                                     public void onSuccess(Topic topic) {
                                         if (topic != null) {
@@ -842,8 +842,8 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
             boolean success = Boolean.parseBoolean(jsonObject.getString("success"));
             if (success) {
                 JSONObject data = jsonObject.getJSONObject("data");
-                int upadte = Integer.parseInt(data.getString("update"));
-                int ptituflag = Integer.parseInt(data.getString("payment"));
+                int update = Integer.parseInt(data.getString("update"));
+                int payment = Integer.parseInt(data.getString("payment"));
                 String package_request = data.getString("package");
 
                 if (!package_request.equals("") && package_request.length() > 0) {
@@ -852,16 +852,16 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
                     Session.setFirstLoadPackage(this, "");
                 }
 
-                if (upadte == 1) {
-                    Intent productinform = new Intent(this, ConfirmNotification2Activity.class);
-                    productinform.putExtra("TITLE", getResources().getString(R.string.notification));
-                    productinform.putExtra("DESCRIPTION", getResources().getString(R.string.update_version));
-                    productinform.putExtra("BTN_OK", getResources().getString(R.string.confirm));
-                    productinform.putExtra("TYPE", "");
-                    startActivityForResult(productinform, 456);
+                if (update == 1) {
+                    Intent intent = new Intent(this, ConfirmNotification2Activity.class);
+                    intent.putExtra("TITLE", getResources().getString(R.string.notification));
+                    intent.putExtra("DESCRIPTION", getResources().getString(R.string.update_version));
+                    intent.putExtra("BTN_OK", getResources().getString(R.string.confirm));
+                    intent.putExtra("TYPE", "");
+                    startActivityForResult(intent, 456);
                 }
 
-                Session.setPTTT(this, ptituflag == 1 ? true : false);
+                Session.setPTTT(this, payment == 1);
 
             }
         } catch (JSONException e) {
@@ -872,8 +872,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     @Override
     public void ResultSearchWord(ArrayList<Word> results) {
         if (results.size() > 0) {
-            final ArrayList<Word> list = results;
-            this.list = list;
+            this.list = results;
             rlResult.setVisibility(View.VISIBLE);
             recyclerList.setVisibility(View.VISIBLE);
             tvNotification.setVisibility(View.GONE);
@@ -887,7 +886,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
                         wordInterator.SaveRecentSearchWord(lang, word.getId());
                         Intent intent = new Intent(MainActivity.this, WordDetailActivity.class);
                         Bundle value = new Bundle();
-                        value.putSerializable("objects", list);
+                        value.putSerializable("objects", results);
                         value.putInt("index", index);
                         value.putString("type", "");
 
@@ -939,7 +938,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 456 && resultCode == 1456) {
+        if (requestCode == 456 && resultCode == ConfirmNotification2Activity.RESULT_CODE) {
             if (data.getStringExtra("STATUS").equals("OK")) {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=dictionary.english.applearningac");
                 Intent lien = new Intent(Intent.ACTION_VIEW, uri);
@@ -1051,8 +1050,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     @Override
     public void ResultSearchWordCollocations(ArrayList<Collocations> results) {
         if (results.size() > 0) {
-            final ArrayList<Collocations> list_col = results;
-            this.list_collocations = list_col;
+            this.list_collocations = results;
             rlResult.setVisibility(View.VISIBLE);
             recyclerList.setVisibility(View.VISIBLE);
             tvNotification.setVisibility(View.GONE);
@@ -1079,7 +1077,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
 
                 @Override
                 public void click_phatam(Collocations collocations, int index) {
-                    Helper.hideKeyboard(MainActivity.this, MainActivity.instance.etValueSearch);
+                    Helper.hideKeyboard(MainActivity.this, etValueSearch);
                 }
 
                 @Override
@@ -1116,8 +1114,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     @Override
     public void ResultSearchWordCulture(ArrayList<Culture> results) {
         if (results.size() > 0) {
-            final ArrayList<Culture> list_cul = results;
-            this.list_culture = list_cul;
+            this.list_culture = results;
             rlResult.setVisibility(View.VISIBLE);
             recyclerList.setVisibility(View.VISIBLE);
             tvNotification.setVisibility(View.GONE);
@@ -1166,8 +1163,7 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     @Override
     public void ResultSearchWordThesaures(ArrayList<Thesaurus> results) {
         if (results.size() > 0) {
-            final ArrayList<Thesaurus> list_the = results;
-            this.list_thesaurus = list_the;
+            this.list_thesaurus = results;
             rlResult.setVisibility(View.VISIBLE);
             recyclerList.setVisibility(View.VISIBLE);
             tvNotification.setVisibility(View.GONE);
@@ -1200,7 +1196,6 @@ public class MainActivity extends MyActivity implements MainView, View.OnClickLi
     }
 
     private void LoadDataGuide() {
-        LinearLayoutManager manager = new LinearLayoutManager(MainActivity.this);
         recyclerGuide.setLayoutManager(LayoutGrid(2));
 
         CategoryHome h = new CategoryHome(1, "Vocabulary", "a12.png", "Learn and study the most frequently used 1000 English vocabulary verbs used in speaking.", "Browse Articles (6)");
