@@ -15,7 +15,7 @@ public class MyActivity extends AppCompatActivity {
     /** Paints the status bar and the screen's top bar in the current dictionary's colour. */
     protected void SetColorStatusBar(View topBar) {
         String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -45,12 +45,12 @@ public class FragmentThesaurus extends Fragment implements TextWatcher,FragmentT
         tvTitleWord.setText("Top thesaurus");
         thesaurusPresenter.SearchWord("","top",Session.getSearchType(getActivity()), new LoadCallBackListenerOut<ArrayList<Thesaurus>>() {
             @Override
-            public void onSuccess(ArrayList<Thesaurus> organs) {
-                thesaurusPresenter.ResultSearchWord(organs);
+            public void onSuccess(ArrayList<Thesaurus> results) {
+                thesaurusPresenter.ResultSearchWord(results);
             }
 
             @Override
-            public void onErrorNoNetwork(ArrayList<Thesaurus> organs) {
+            public void onErrorNoNetwork(ArrayList<Thesaurus> results) {
 
             }
         });
@@ -85,12 +85,12 @@ public class FragmentThesaurus extends Fragment implements TextWatcher,FragmentT
             tvTitleWord.setText("Results");
             thesaurusPresenter.SearchWord(s.toString(),"search",Session.getSearchType(getActivity()), new LoadCallBackListenerOut<ArrayList<Thesaurus>>() {
                 @Override
-                public void onSuccess(ArrayList<Thesaurus> organs) {
-                    thesaurusPresenter.ResultSearchWord(organs);
+                public void onSuccess(ArrayList<Thesaurus> results) {
+                    thesaurusPresenter.ResultSearchWord(results);
                 }
 
                 @Override
-                public void onErrorNoNetwork(ArrayList<Thesaurus> organs) {
+                public void onErrorNoNetwork(ArrayList<Thesaurus> results) {
 
                 }
             });
@@ -100,12 +100,12 @@ public class FragmentThesaurus extends Fragment implements TextWatcher,FragmentT
             tvTitleWord.setText("Top thesaurus");
             thesaurusPresenter.SearchWord("","top",Session.getSearchType(getActivity()), new LoadCallBackListenerOut<ArrayList<Thesaurus>>() {
                 @Override
-                public void onSuccess(ArrayList<Thesaurus> organs) {
-                    thesaurusPresenter.ResultSearchWord(organs);
+                public void onSuccess(ArrayList<Thesaurus> results) {
+                    thesaurusPresenter.ResultSearchWord(results);
                 }
 
                 @Override
-                public void onErrorNoNetwork(ArrayList<Thesaurus> organs) {
+                public void onErrorNoNetwork(ArrayList<Thesaurus> results) {
 
                 }
             });
@@ -131,9 +131,9 @@ public class FragmentThesaurus extends Fragment implements TextWatcher,FragmentT
 
 
     @Override
-    public void ResultSearchWordThesaures(ArrayList<Thesaurus> organs) {
-        if(organs.size()>0){
-            list=organs;
+    public void ResultSearchWordThesaures(ArrayList<Thesaurus> results) {
+        if(results.size()>0){
+            list=results;
             rlResult.setVisibility(View.VISIBLE);
             recyclerList.setVisibility(View.VISIBLE);
             tvNotification.setVisibility(View.GONE);

@@ -5,5 +5,5 @@ import dictionary.english.applearningac.model.entity.Thesaurus;
 import java.util.ArrayList;
 
 public interface FragmentThesaurusView {
-    void ResultSearchWordThesaures(ArrayList<Thesaurus> organs);
+    void ResultSearchWordThesaures(ArrayList<Thesaurus> results);
 }

@@ -51,8 +51,8 @@ public class GrammarActivity extends AppCompatActivity implements View.OnClickLi
         recyclerList.setVisibility(View.GONE);
         grammarInterator.GetGrammarCategoryList(new LoadCallBackListenerOut<ArrayList<GrammarCategory>>() {
             @Override
-            public void onSuccess(ArrayList<GrammarCategory> organs) {
-                list=organs;
+            public void onSuccess(ArrayList<GrammarCategory> results) {
+                list=results;
                 grammarCategoryAdapter=new GrammarCategoryAdapter(GrammarActivity.this,list);
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
                 recyclerList.setAdapter(grammarCategoryAdapter);
@@ -61,7 +61,7 @@ public class GrammarActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onErrorNoNetwork(ArrayList<GrammarCategory> organs) {
+            public void onErrorNoNetwork(ArrayList<GrammarCategory> results) {
 
             }
         });
@@ -88,7 +88,7 @@ public class GrammarActivity extends AppCompatActivity implements View.OnClickLi
 
     private void SetColorStatusBar() {
         String colorTheme = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

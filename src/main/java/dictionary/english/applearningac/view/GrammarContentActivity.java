@@ -59,8 +59,8 @@ public class GrammarContentActivity extends AppCompatActivity implements View.On
         recyclerList.setVisibility(View.GONE);
         grammarInterator.GetGrammarContentList(grammarCategory, new LoadCallBackListenerOut<ArrayList<GrammarContent>>() {
             @Override
-            public void onSuccess(ArrayList<GrammarContent> organs) {
-                list = organs;
+            public void onSuccess(ArrayList<GrammarContent> results) {
+                list = results;
                 grammarContentAdapter = new GrammarContentAdapter(GrammarContentActivity.this, list);
                 recyclerList.setItemAnimator(new DefaultItemAnimator());
                 recyclerList.setAdapter(grammarContentAdapter);
@@ -69,7 +69,7 @@ public class GrammarContentActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onErrorNoNetwork(ArrayList<GrammarContent> organs) {
+            public void onErrorNoNetwork(ArrayList<GrammarContent> results) {
 
             }
         });
@@ -97,7 +97,7 @@ public class GrammarContentActivity extends AppCompatActivity implements View.On
 
     private void SetColorStatusBar() {
         String colorTheme = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -68,8 +68,8 @@ public class GrammarContentDetailActivity extends AppCompatActivity implements V
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         grammarInterator.GetGrammarContentOne(grammarContent, new LoadCallBackListenerOut<GrammarContent>() {
             @Override
-            public void onSuccess(GrammarContent organs) {
-                String datafromurl = organs.getContent();
+            public void onSuccess(GrammarContent results) {
+                String content = results.getContent();
                 StringBuilder sb = new StringBuilder();
                 sb.append("<!DOCTYPE html>\n");
                 sb.append("<html>\n");
@@ -88,16 +88,16 @@ public class GrammarContentDetailActivity extends AppCompatActivity implements V
                 sb.append("</head>\n");
                 sb.append("<body>\n");
                 sb.append("\t<div  class=\"entry_content\">");
-                sb.append(datafromurl);
+                sb.append(content);
                 sb.append("</div>\n");
                 sb.append("    \n");
                 sb.append("</body>\n");
                 sb.append("</html>");
-                String list = sb.toString();
+                String htmlString = sb.toString();
                 webView.getSettings().setAllowFileAccess(true);
                 webView.loadDataWithBaseURL(
                         "file:///android_asset/html",
-                        list,
+                        htmlString,
                         "text/html",
                         "utf-8",
                         null);
@@ -149,7 +149,7 @@ public class GrammarContentDetailActivity extends AppCompatActivity implements V
             }
 
             @Override
-            public void onErrorNoNetwork(GrammarContent organs) {
+            public void onErrorNoNetwork(GrammarContent results) {
 
             }
         });
@@ -179,7 +179,7 @@ public class GrammarContentDetailActivity extends AppCompatActivity implements V
 
     private void SetColorStatusBar() {
         String colorTheme = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

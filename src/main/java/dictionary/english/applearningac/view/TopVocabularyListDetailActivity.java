@@ -274,11 +274,11 @@ public class TopVocabularyListDetailActivity extends MyActivity implements View.
             @Override
             public void onSuccess(Word objectData) {
                 if (objectData != null) {
-                    ArrayList<Word> removedItemList = new ArrayList<Word>();
-                    removedItemList.add(objectData);
+                    ArrayList<Word> listWord = new ArrayList<Word>();
+                    listWord.add(objectData);
                     Intent intent = new Intent(TopVocabularyListDetailActivity.this, WordDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("objects", removedItemList);
+                    bundle.putSerializable("objects", listWord);
                     bundle.putInt("index", 0);
                     bundle.putString("type", "");
                     intent.putExtra("WORD", bundle);
@@ -322,7 +322,6 @@ public class TopVocabularyListDetailActivity extends MyActivity implements View.
                         // Percent to milliseconds, with the duration truncated first: 45,678 ms at
                         // 40 gives 456 * 40 = 18,240 ms.
                         int playPositionInMillisecconds = (mPlayer.getDuration() / 100) * sb.getProgress();
-                        int seconds = playPositionInMillisecconds / 1000;
                         mPlayer.seekTo(playPositionInMillisecconds);
                     }
                 }
@@ -349,7 +348,7 @@ public class TopVocabularyListDetailActivity extends MyActivity implements View.
         if (notification != null) {
             handler.removeCallbacks(notification);
         }
-        if (seekBar == null || isPlayDone == true) {
+        if (seekBar == null || isPlayDone) {
             return;
         }
         if (mPlayer != null) {

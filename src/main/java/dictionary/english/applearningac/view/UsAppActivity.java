@@ -63,7 +63,7 @@ public class UsAppActivity extends MyActivity implements View.OnClickListener{
 
     private void SetColorStatusBar(){
         String color = Session.getColorTheme(UsAppActivity.this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

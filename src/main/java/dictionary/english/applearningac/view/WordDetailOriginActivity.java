@@ -72,7 +72,7 @@ public class WordDetailOriginActivity extends AppCompatActivity implements View.
 
     private void SetColorStatusBar(){
         String color = Session.getColorTheme(WordDetailOriginActivity.this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -114,7 +114,6 @@ public class WordDetailOriginActivity extends AppCompatActivity implements View.
         contentHTML = contentHTML.replace("/img/spkr_g.png","file:///android_asset/html/images/exafile-icon.png");
 
         contentHTML = contentHTML.replace("src=\"/res/ldoce/images/thumbnails/","src=\"http://media.example/resources/longman/ldoce6/images/thumbnails/");
-        String text = contentHTML;
         webview.getSettings().setAllowFileAccess(true);
 
         webview.getSettings().setSupportZoom(true);
@@ -138,7 +137,7 @@ public class WordDetailOriginActivity extends AppCompatActivity implements View.
                 "   \t<script language=\"JavaScript\" type=\"text/javascript\" src=\"file:///android_asset/html/js/init_2.js\"></script>\n" +
                 "</head>\n" +
                 "<body>\n"+
-                "\t<div  class=\"entry_content\">"+text+"</div>\n" +
+                "\t<div  class=\"entry_content\">"+contentHTML+"</div>\n" +
                 "    \n" +
                 "</body>\n" +
                 "</html>";
@@ -155,7 +154,6 @@ public class WordDetailOriginActivity extends AppCompatActivity implements View.
         tvTitle = findViewById(R.id.tvTitle);
         rlTopBar = findViewById(R.id.rlTopBar);
         drawerLayout = findViewById(R.id.drawer_layout);
-        rlTopBar = findViewById(R.id.rlTopBar);
         ivClose.setOnClickListener(this);
         ivMore.setOnClickListener(this);
     }

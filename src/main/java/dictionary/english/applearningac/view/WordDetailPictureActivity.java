@@ -68,7 +68,7 @@ public class WordDetailPictureActivity extends AppCompatActivity implements View
 
     private void SetColorStatusBar(){
         String color = Session.getColorTheme(WordDetailPictureActivity.this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
