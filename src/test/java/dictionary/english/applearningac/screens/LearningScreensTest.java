@@ -56,7 +56,7 @@ public class LearningScreensTest {
                 .get(in.getBundleExtra("WORD").getInt("index")).getWord();
     }
 
-    /** Issue 7: grammar categories in two columns, a category's lessons, a lesson's content and its dictionary links. */
+    /** Grammar categories in two columns, a category's lessons, a lesson's content and its dictionary links. */
     @Test
     public void grammarCategoriesLessonsAndContent() {
         GrammarActivity g = open(GrammarActivity.class, null);
@@ -77,7 +77,7 @@ public class LearningScreensTest {
         assertEquals("paper", firstWord(started(d)));
     }
 
-    /** Issue 7: top vocabulary groups, a group's entries (filtered by typing, even while loading), an entry's items with audio and word link. */
+    /** Top vocabulary groups, a group's entries (filtered by typing, even while loading), an entry's items with audio and word link. */
     @Test
     public void topVocabularyEntriesAudioAndWord() throws Exception {
         TopVocabularyActivity t = open(TopVocabularyActivity.class, null);
@@ -153,7 +153,7 @@ public class LearningScreensTest {
         assertFalse(empty.findViewById(R.id.ivPlayAudio).isSelected());
     }
 
-    /** Issue 7: topics list, a topic's words, a word's detail; a topic without words shows the notice. */
+    /** Topics list, a topic's words, a word's detail; a topic without words shows the notice. */
     @Test
     public void topicsListWordsAndDetail() {
         TopicActivity t = open(TopicActivity.class, null);

@@ -44,7 +44,7 @@ public class OtherDetailScreensTest {
         return new Intent(ctx, screen).putExtra(key, b);
     }
 
-    /** Issue 6: culture detail shows its stored context; its favourite toggles and persists. */
+    /** Culture detail shows its stored context; its favourite toggles and persists. */
     @Test
     public void cultureDetailShowsContextAndFavourite() {
         ArrayList<Culture> found = get(l -> new CultureInterator(ctx).SearchWord("Thanks", "search", "start", l));
@@ -61,7 +61,7 @@ public class OtherDetailScreensTest {
         assertTrue(open(CultureDetailActivity.class, in).findViewById(R.id.ivFavourite).isSelected());
     }
 
-    /** Issue 6: thesaurus detail shows the picked entry's word, pronunciations and code. */
+    /** Thesaurus detail shows the picked entry's word, pronunciations and code. */
     @Test
     public void thesaurusDetailShowsPickedEntry() {
         ArrayList<Thesaurus> found = get(l -> new ThesaurusInterator(ctx).SearchWord("happ", "search", "start", l));
@@ -73,7 +73,7 @@ public class OtherDetailScreensTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvAme).getVisibility());
     }
 
-    /** Issue 6: collocation detail shows its content and counts each opening toward the premium limit. */
+    /** Collocation detail shows its content and counts each opening toward the premium limit. */
     @Test
     public void collocationDetailCountsViews() {
         ArrayList<Collocations> found = get(l -> new CollocationsInterator(ctx).SearchWord("make", "search", "start", l));

@@ -65,7 +65,7 @@ public class WordDetailScreensTest {
         return open(WordDetailActivity.class, new Intent(ctx, WordDetailActivity.class).putExtra("WORD", b));
     }
 
-    /** Issue 6: a search result's detail: stored content, persistent favourite, each section's rewritten HTML. */
+    /** A search result's detail: stored content, persistent favourite, each section's rewritten HTML. */
     @Test
     public void wordDetailShowsContentFavouriteAndSections() {
         Word apple = get(l -> new TopInterator(ctx).GetWordID(1, l));
@@ -100,7 +100,7 @@ public class WordDetailScreensTest {
         }
     }
 
-    /** Issue 6: the section page's JavaScript interface opens the full-size picture (a counted view) or a linked word. */
+    /** The section page's JavaScript interface opens the full-size picture (a counted view) or a linked word. */
     @Test
     public void sectionPageOpensPictureAndLinkedWords() {
         WordDetailActivity a = openWord(get(l -> new TopInterator(ctx).GetWordID(1, l)), null);
@@ -129,7 +129,7 @@ public class WordDetailScreensTest {
         assertNull(TestSupport.started(o));
     }
 
-    /** Issue 6: a topic link lists the topic's words; a word then shows its detail. */
+    /** A topic link lists the topic's words; a word then shows its detail. */
     @Test
     public void topicLinkListsWordsAndOpensOne() {
         Topic food = get(l -> new WordDetailInterator(ctx).GetOneTopic("food", l));
